@@ -1,0 +1,172 @@
+package gq.lorvarix.bnmsr.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import gq.lorvarix.bnmsr.types.AxeVariant;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ItemTypeUtil {
+    public static final Map<String, String[]> variants;
+    private static final String[] strings;
+
+    static {
+        // Packed string table: the first chunk has a fixed length, every following chunk is prefixed by its length.
+        String[] decoded = new String[32];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = '\t';
+        int pos = -1;
+        boolean lastPart = false;
+        while (true) {
+            pos++;
+            String chunk = packed.substring(pos, pos + chunkLength);
+            char[] chars = chunk.toCharArray();
+            for (int index = 0; index < chars.length; index++) {
+                int key;
+                switch (index % 7) {
+                    case 0:
+                        key = 24;
+                        break;
+                    case 1:
+                        key = 8;
+                        break;
+                    case 2:
+                        key = 56;
+                        break;
+                    case 3:
+                        key = 51;
+                        break;
+                    case 4:
+                        key = 116;
+                        break;
+                    case 5:
+                        key = 54;
+                        break;
+                    default:
+                        key = 94;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ key);
+            }
+            decoded[count++] = new String(chars).intern();
+            pos += chunkLength;
+            if (pos < packedLength) {
+                chunkLength = packed.charAt(pos);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            packed = "";
+            packedLength = "".length();
+            chunkLength = '\u0012';
+            pos = -1;
+            lastPart = true;
+        }
+        strings = decoded;
+        variants = new HashMap<>();
+        ItemTypeUtil.variants.put(ItemTypeUtil.strings[19], new String[]{ItemTypeUtil.strings[21], ItemTypeUtil.strings[14], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
+        ItemTypeUtil.variants.put(ItemTypeUtil.strings[27], new String[]{ItemTypeUtil.strings[9], ItemTypeUtil.strings[26], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
+        ItemTypeUtil.variants.put(ItemTypeUtil.strings[16], new String[]{ItemTypeUtil.strings[24], ItemTypeUtil.strings[10], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
+        ItemTypeUtil.variants.put(ItemTypeUtil.strings[5], new String[]{ItemTypeUtil.strings[30], ItemTypeUtil.strings[29], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
+        ItemTypeUtil.variants.put(ItemTypeUtil.strings[23], new String[]{ItemTypeUtil.strings[15], ItemTypeUtil.strings[13], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
+    }
+
+    public static Selection classify(ItemStack stack) {
+        ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+        if (key == null || !(key.m_135827_().equals(strings[7]) || key.m_135827_().equals(strings[12]))) {
+            return new Selection(strings[17], 0);
+        }
+        String path = key.m_135815_();
+        String variant = strings[19];
+        int tier = 0;
+        if (path.contains(strings[11])) {
+            variant = strings[27];
+            tier = 1;
+        } else if (path.contains(strings[0])) {
+            variant = strings[16];
+            tier = 2;
+        } else if (path.contains(strings[28])) {
+            variant = strings[5];
+            tier = 3;
+        } else if (path.contains(strings[31]) || path.contains(strings[4])) {
+            variant = strings[23];
+            tier = 4;
+        } else {
+            // Fall back to the tier stored in the stack's tag
+            CompoundTag tag = stack.m_41783_();
+            if (tag != null) {
+                if (tag.m_128441_(strings[8])) {
+                    tier = tag.m_128451_(strings[8]);
+                } else if (tag.m_128441_(strings[3])) {
+                    tier = tag.m_128451_(strings[3]);
+                }
+                switch (tier) {
+                    case 1:
+                        variant = strings[27];
+                        break;
+                    case 2:
+                        variant = strings[16];
+                        break;
+                    case 3:
+                        variant = strings[5];
+                        break;
+                    case 4:
+                        variant = strings[23];
+                        break;
+                    default:
+                        variant = strings[19];
+                        break;
+                }
+            }
+        }
+        return new Selection(variant, tier);
+    }
+
+    public static Item getItem(AxeVariant axeVariant, String string) {
+        String[] ids = variants.get(string);
+        if (ids == null) {
+            ids = variants.get(strings[19]);
+        }
+        String path = ids[axeVariant.ordinal()];
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(strings[25], path));
+    }
+
+    public static ItemStack createStack(AxeVariant object, String axe, int n) {
+        Item item = ItemTypeUtil.getItem(object, axe);
+        if (item == null) {
+            return ItemStack.f_41583_;
+        }
+        ItemStack stack = new ItemStack(item);
+        String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
+        CompoundTag tag = new CompoundTag();
+        if (path.equals(strings[2])) {
+            if (n > 0) {
+                tag.m_128405_(strings[22], n);
+            }
+            stack.m_41751_(tag);
+            return stack;
+        }
+        if (path.equals(strings[6]) && n > 0) {
+            tag.m_128405_(strings[18], n);
+        }
+        stack.m_41751_(tag);
+        return stack;
+    }
+
+    public static class Selection {
+        public final String key;
+        public final int tier;
+
+        public Selection(String s, int n) {
+            this.key = s;
+            this.tier = n;
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package gq.lorvarix.bnmsr.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import gq.lorvarix.bnmsr.types.ItemTier;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ItemVariantUtil {
+    public static final Map<String, String[]> variants;
+    private static final String[] strings;
+
+    public static Selection classify(ItemStack stack) {
+        ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+        if (key == null || !(key.m_135827_().equals(strings[8]) || key.m_135827_().equals(strings[24]))) {
+            return new Selection(strings[25], 1);
+        }
+        String path = key.m_135815_();
+        String variant = strings[30];
+        int tier = 1;
+        if (path.equals(strings[21])) {
+            variant = strings[12];
+            tier = 2;
+        } else if (path.equals(strings[22])) {
+            variant = strings[23];
+            tier = 3;
+        } else if (path.equals(strings[26])) {
+            variant = strings[18];
+            tier = 4;
+        } else if (path.equals(strings[14])) {
+            variant = strings[13];
+            tier = 5;
+        } else if (path.equals(strings[9])) {
+            variant = strings[30];
+            tier = 1;
+        } else {
+            // Fall back to the tier stored in the stack's tag
+            CompoundTag tag = stack.m_41783_();
+            if (tag != null) {
+                if (tag.m_128441_(strings[5])) {
+                    tier = tag.m_128451_(strings[27]);
+                } else if (tag.m_128441_(strings[0])) {
+                    tier = tag.m_128451_(strings[19]);
+                }
+                switch (tier) {
+                    case 2:
+                        variant = strings[2];
+                        break;
+                    case 3:
+                        variant = strings[3];
+                        break;
+                    case 4:
+                        variant = strings[29];
+                        break;
+                    case 5:
+                        variant = strings[11];
+                        break;
+                    default:
+                        variant = strings[30];
+                        break;
+                }
+            }
+        }
+        return new Selection(variant, tier);
+    }
+
+    public static Item getItem(ItemTier itemTier, String string) {
+        String[] ids = variants.get(string);
+        if (ids == null) {
+            ids = variants.get(strings[30]);
+        }
+        String path = ids[itemTier.ordinal()];
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(strings[1], path));
+    }
+
+    public static ItemStack createStack(ItemTier object, String string, int n) {
+        Item item = ItemVariantUtil.getItem(object, string);
+        if (item == null) {
+            return ItemStack.f_41583_;
+        }
+        ItemStack stack = new ItemStack(item);
+        String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
+        CompoundTag tag = new CompoundTag();
+        if (path.equals(strings[7])) {
+            tag.m_128405_(strings[27], n);
+        } else if (path.equals(strings[4])) {
+            tag.m_128405_(strings[19], n);
+        }
+        stack.m_41751_(tag);
+        return stack;
+    }
+
+    static {
+        // Packed string table: the first chunk has a fixed length, every following chunk is prefixed by its length.
+        String[] decoded = new String[31];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = '\u0013';
+        int pos = -1;
+        boolean lastPart = false;
+        while (true) {
+            pos++;
+            String chunk = packed.substring(pos, pos + chunkLength);
+            char[] chars = chunk.toCharArray();
+            for (int index = 0; index < chars.length; index++) {
+                int key;
+                switch (index % 7) {
+                    case 0:
+                        key = 67;
+                        break;
+                    case 1:
+                        key = 3;
+                        break;
+                    case 2:
+                        key = 8;
+                        break;
+                    case 3:
+                        key = 49;
+                        break;
+                    case 4:
+                        key = 2;
+                        break;
+                    case 5:
+                        key = 112;
+                        break;
+                    default:
+                        key = 79;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ key);
+            }
+            decoded[count++] = new String(chars).intern();
+            pos += chunkLength;
+            if (pos < packedLength) {
+                chunkLength = packed.charAt(pos);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            packed = "";
+            packedLength = "".length();
+            chunkLength = '\u0002';
+            pos = -1;
+            lastPart = true;
+        }
+        strings = decoded;
+        variants = new HashMap<>();
+        ItemVariantUtil.variants.put(ItemVariantUtil.strings[30], new String[]{ItemVariantUtil.strings[15], ItemVariantUtil.strings[16], ItemVariantUtil.strings[10]});
+        ItemVariantUtil.variants.put(ItemVariantUtil.strings[2], new String[]{ItemVariantUtil.strings[6], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
+        ItemVariantUtil.variants.put(ItemVariantUtil.strings[3], new String[]{ItemVariantUtil.strings[17], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
+        ItemVariantUtil.variants.put(ItemVariantUtil.strings[29], new String[]{ItemVariantUtil.strings[20], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
+        ItemVariantUtil.variants.put(ItemVariantUtil.strings[11], new String[]{ItemVariantUtil.strings[28], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
+    }
+
+    public static class Selection {
+        public final String key;
+        public final int tier;
+
+        public Selection(String s, int n) {
+            this.key = s;
+            this.tier = n;
+        }
+    }
+}

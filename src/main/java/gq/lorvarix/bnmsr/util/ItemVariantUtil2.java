@@ -1,0 +1,197 @@
+package gq.lorvarix.bnmsr.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import gq.lorvarix.bnmsr.variant.ShovelVariant;
+
+public class ItemVariantUtil2 {
+
+	private static final String[] STRINGS;
+
+	static {
+		String[] r = new String[35];
+		int i = 0;
+		String s = "";
+		int len = s.length(), cnt = 22, j = -1;
+
+		outer: for (;;) {
+			j++;
+			String t = s.substring(j, j + cnt);
+			int state = -1;
+
+			for (;;) {
+				char[] ca = t.toCharArray();
+				int l = ca.length;
+
+				for (int k = 0; k < l; k++) {
+					char c = ca[k];
+					switch (k % 7) {
+					case 0:
+						c ^= 3;
+						break;
+					case 1:
+						c ^= 15;
+						break;
+					case 2:
+						c ^= 9;
+						break;
+					case 3:
+						c ^= 71;
+						break;
+					case 4:
+						c ^= 72;
+						break;
+					case 5:
+						c ^= 15;
+						break;
+					default:
+						c ^= 66;
+					}
+					ca[k] = c;
+				}
+				String d = new String(ca).intern();
+
+				switch (state) {
+				case 0:
+					r[i++] = d;
+					if ((j += cnt) < len) {
+						cnt = (int) s.charAt(j);
+						break;
+					}
+					break outer;
+				default:
+					r[i++] = d;
+					if ((j += cnt) < len) {
+						cnt = (int) s.charAt(j);
+						continue outer;
+					}
+
+					// continue with the second encoded block
+					s = "";
+					len = s.length();
+					cnt = 20;
+					j = -1;
+					break;
+				}
+
+				j++;
+				t = s.substring(j, j + cnt);
+				state = 0;
+			}
+
+		}
+
+		STRINGS = r;
+	}
+
+	public static final Map<String, String[]> ITEMS_BY_KEY = new HashMap<>();
+
+	static {
+		ITEMS_BY_KEY.put(STRINGS[31], new String[] { STRINGS[34], STRINGS[1], STRINGS[9], STRINGS[10] });
+
+		ITEMS_BY_KEY.put(STRINGS[22], new String[] { STRINGS[13], STRINGS[7], STRINGS[9], STRINGS[10] });
+		ITEMS_BY_KEY.put(STRINGS[3], new String[] { STRINGS[24], STRINGS[33], STRINGS[9], STRINGS[10] });
+		ITEMS_BY_KEY.put(STRINGS[5], new String[] { STRINGS[16], STRINGS[4], STRINGS[9], STRINGS[10] });
+		ITEMS_BY_KEY.put(STRINGS[26], new String[] { STRINGS[18], STRINGS[32], STRINGS[9], STRINGS[10] });
+
+	}
+
+	public static Classification classify(ItemStack stack) {
+		ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+		return id == null ? new Classification(STRINGS[31], 0)
+				: id.m_135827_().equals(STRINGS[25]) || id.m_135827_().equals(STRINGS[2])
+						? classify1(stack, id.m_135815_())
+						: new Classification(STRINGS[31], 0);
+	}
+
+	static Classification classify1(ItemStack stack, String p) {
+
+		String key = STRINGS[31];
+		int level = 0;
+
+		if (p.contains(STRINGS[19])) {
+			key = STRINGS[14];
+			level = 1;
+		} else if (p.contains(STRINGS[28])) {
+			key = STRINGS[29];
+			level = 2;
+		} else if (p.contains(STRINGS[20])) {
+			key = STRINGS[27];
+			level = 3;
+		} else if (p.contains(STRINGS[15])) {
+			key = STRINGS[17];
+			level = 4;
+		} else {
+			// fall back to the level stored in the stack's tag
+			CompoundTag tag = stack.m_41783_();
+			if (tag != null) {
+				if (tag.m_128441_(STRINGS[23])) {
+					level = tag.m_128451_(STRINGS[23]);
+				} else if (tag.m_128441_(STRINGS[30])) {
+					level = tag.m_128451_(STRINGS[30]);
+				}
+
+				switch (level) {
+				case 1:
+					key = STRINGS[22];
+					break;
+				case 2:
+					key = STRINGS[3];
+					break;
+				case 3:
+					key = STRINGS[5];
+					break;
+				case 4:
+					key = STRINGS[26];
+					break;
+
+				}
+
+			}
+		}
+		return new Classification(key, level);
+	}
+
+	public static Item getItem(ShovelVariant sv, String key) {
+		String name = ITEMS_BY_KEY.getOrDefault(key, ITEMS_BY_KEY.get(STRINGS[11]))[sv.ordinal()];
+		return ForgeRegistries.ITEMS.getValue(new ResourceLocation(STRINGS[8], name));
+	}
+
+	public static ItemStack createStack(ShovelVariant sv, String key, int price) {
+		Item i = getItem(sv, key);
+		if (i == null)
+			return ItemStack.f_41583_;
+		ItemStack is = new ItemStack(i);
+		ResourceLocation rl = ForgeRegistries.ITEMS.getKey(i);
+		String n = rl.m_135815_();
+		CompoundTag tag = new CompoundTag();
+		if (n.equals(STRINGS[12])) {
+			if (price > 0)
+				tag.m_128405_(STRINGS[6], price);
+		} else if (n.equals(STRINGS[21])) {
+			if (price > 0)
+				tag.m_128405_(STRINGS[0], price);
+		}
+		is.m_41751_(tag);
+		return is;
+	}
+
+	public static class Classification {
+
+		public final String key;
+		public final int level;
+
+		public Classification(String key, int level) {
+			this.key = key;
+			this.level = level;
+		}
+	}
+
+}
