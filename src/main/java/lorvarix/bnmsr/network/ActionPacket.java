@@ -1,6 +1,6 @@
 package lorvarix.bnmsr.network;
 
-import gq.lorvarix.bnmsr.enums.ActionType;
+import gq.lorvarix.bnmsr.enums.CuriosSlot;
 import gq.lorvarix.bnmsr.util.BnmsrUtils;
 
 import java.lang.reflect.Method;
@@ -14,9 +14,9 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.network.NetworkEvent;
 
 public class ActionPacket {
-    private final ActionType action;
+    private final CuriosSlot action;
 
-    public ActionPacket(ActionType action) {
+    public ActionPacket(CuriosSlot action) {
         this.action = action;
     }
 
@@ -25,7 +25,7 @@ public class ActionPacket {
     }
 
     public static ActionPacket read(FriendlyByteBuf buf) {
-        return new ActionPacket(buf.m_130066_(ActionType.class));
+        return new ActionPacket(buf.m_130066_(CuriosSlot.class));
     }
 
     public static void handle(ActionPacket mes, Supplier<NetworkEvent.Context> supplier) {
@@ -33,7 +33,7 @@ public class ActionPacket {
         context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
             if (player == null) return;
-            if (mes.action != ActionType.PROCEED) {
+            if (mes.action != CuriosSlot.PROCEED) {
                 try {
                     player.getCapability((Capability) Class.forName(strings[4]).getField(strings[2]).get(null), null)
                             .ifPresent(instance -> {
@@ -68,8 +68,8 @@ public class ActionPacket {
 
     static {
         String[] decoded = new String[6];
-        int index = unpack("", 'Z', decoded, 0);
-        unpack("", 'P', decoded, index);
+        int index = unpack("\u0000a\u0007GB(\"\u000be\u0007\u0006]e>\u000fw\u0007\u0010N8=\u0007v\u0012\nC.#\u001ak\u001d\u000c\\&?\n*\u0003\u001b@(5\nq\u0001\u000c\\e\u0000\u001ck\u0010\u000cJ/\u0004\u001ce\u001d\u001aI$\"\u0003e\u0007\u0000@%\u001f\u0000O\u0016\u0010\u007f95\u001dw\u0016\r\u007f9?\ra\u0017\u001c].\u000c\u001da\u001f\u000cL?5\nW\u001f\u0006[\u001b>H20j\u0019\u000f8E! n\u0009\u001c+W,*n\u001b\u0011,M? {\u0012\u0013\u001d}\u001d\n\u007f'1\u0017a\u0001?N99\u000ff\u001f\u000c\\", 'Z', decoded, 0);
+        unpack("\u0000a\u0007GB(\"\u000be\u0007\u0006]e>\u000fw\u0007\u0010N8=\u0007v\u0012\nC.#\u001ak\u001d\u000c\\&?\n*\u001d\u000c[<?\u001co]'N8$\u0017e\u0000$F91\rh\u0016:[$>\u000bw>\u0006K\u0006?\nR\u0012\u001bF*2\u0002a\u0000\u0007\u000b|\u0016\nZ?5", 'P', decoded, index);
         strings = decoded;
     }
 

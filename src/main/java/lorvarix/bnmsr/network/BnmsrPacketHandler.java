@@ -17,7 +17,7 @@ public class BnmsrPacketHandler {
 
         String[] parts = new String[2]; 
         int part_idx = 0;
-        String string_to_parse = ""; 
+        String string_to_parse = "\u001dd}\u0014\u0005\u0012ky\u0009x"; 
         
         int string_len = string_to_parse.length();
         int chunk_size = 4; 
@@ -74,7 +74,7 @@ public class BnmsrPacketHandler {
         
         channel.registerMessage(id++, SentiSettingsPacket.class, SentiSettingsPacket::encode, SentiSettingsPacket::decode, SentiSettingsPacket::handle);
 
-        channel.registerMessage(id++, CamoTypePacket.class, CamoTypePacket::encode, CamoTypePacket::decode, CamoTypePacket::handle);
+        channel.registerMessage(id++, ItemTypePacket.class, ItemTypePacket::encode, ItemTypePacket::decode, ItemTypePacket::handle);
         
         if(occ2 != 0) BnmsrUtils.toggled = !BnmsrUtils.toggled; 
     }

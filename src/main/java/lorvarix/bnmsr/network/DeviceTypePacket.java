@@ -2,7 +2,7 @@ package lorvarix.bnmsr.network;
 
 import java.util.function.Supplier;
 
-import gq.lorvarix.bnmsr.types.AxeVariant;
+import gq.lorvarix.bnmsr.enums.AxeVariant;
 import gq.lorvarix.bnmsr.util.ItemTypeUtil;
 
 import net.minecraft.nbt.CompoundTag;
@@ -24,7 +24,7 @@ public class DeviceTypePacket {
         char[] key = new char[]{83,117,78,52,105,100,38};
         String[] parts = new String[7];
         int part_idx = 0;
-        String current_data_source_string = "";
+        String current_data_source_string = "<\u0002 Q\u001b\u0010'\u0000<@\u0005\u0001y1\u001a6k\u0005\u0001P6\u0019\u000f'\u0000<@\u0005\u0001y1\u001a6k\u0008\u0007E ";
         int current_data_source_length = current_data_source_string.length();
         int current_chunk_size = 5;
         int source_string_current_pos = -1;
@@ -43,9 +43,9 @@ public class DeviceTypePacket {
             }
             current_chunk_size = current_data_source_string.charAt(source_string_current_pos);
         }
-        current_data_source_string = "";
+        current_data_source_string = "'\u0000<@\u0005\u0001y#\u001d!Z\u000c\u0012'\u0000<@\u0005\u0001y#\u001d!Z\u000c;J6\u0003+X\u0012'\u0000<@\u0005\u0001y#\u001d!Z\u000c;J6\u0003+X\u0010'\u0000<@\u0005\u0001y1\u001a6k\u0005\u0001P6\u0019";
         current_data_source_length = current_data_source_string.length();
-        current_chunk_size = 29;
+        current_chunk_size = 12;
         source_string_current_pos = -1;
         for (;;) {
         	source_string_current_pos++;

@@ -2,7 +2,7 @@ package lorvarix.bnmsr.network;
 
 import java.util.function.Supplier;
 
-import gq.lorvarix.bnmsr.types.BoxKind;
+import gq.lorvarix.bnmsr.enums.BoxKind;
 import gq.lorvarix.bnmsr.util.TierItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
@@ -75,8 +75,8 @@ public class ItemBindPacket {
     static {
         String[] decoded = new String[7];
         int count = 0;
-        String encoded = "";
-        int encodedLength = ""
+        String encoded = "D>5\u0006\u001f!9l/\"8\u001a/4X\u0000!<\u00184?V-";
+        int encodedLength = "D>5\u0006\u001f!9l/\"8\u001a/4X\u0000!<\u00184?V-"
                 .length();
         char chunkLength = '\u0017';
         int offset = -1;
@@ -132,8 +132,8 @@ public class ItemBindPacket {
                             chunkLength = encoded.charAt(offset);
                             continue outer;
                         }
-                        encoded = "";
-                        encodedLength = "".length();
+                        encoded = "D>5\u0006\u001f!9l/\"8\u001a/4X\u0000%6\u0001\u001f6P<4\rD>5\u0006\u001f!9l//6\u0017%\u001cD>5\u0006\u001f!9l/\"8\u001a/4X\u0000!<\u00184?V-\u0018-\u0010%%\u0012D>5\u0006\u001f!9l//6\u0017%\u0008G6\"+\u0018D>5\u0006\u001f!9l/\"8\u001a/4X\u0000%6\u0001\u001f#Z:5\u0005\\()<\u000b";
+                        encodedLength = "D>5\u0006\u001f!9l/\"8\u001a/4X\u0000%6\u0001\u001f6P<4\rD>5\u0006\u001f!9l//6\u0017%\u001cD>5\u0006\u001f!9l/\"8\u001a/4X\u0000!<\u00184?V-\u0018-\u0010%%\u0012D>5\u0006\u001f!9l//6\u0017%\u0008G6\"+\u0018D>5\u0006\u001f!9l/\"8\u001a/4X\u0000%6\u0001\u001f#Z:5\u0005\\()<\u000b".length();
                         chunkLength = '\u0018';
                         offset = -1;
                         break;

@@ -2,7 +2,7 @@ package lorvarix.bnmsr.network;
 
 import java.util.function.Supplier;
 
-import gq.lorvarix.bnmsr.enums.ItemMode;
+import gq.lorvarix.bnmsr.enums.ShovelVariant;
 import gq.lorvarix.bnmsr.util.ItemVariantUtil2;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
@@ -15,9 +15,9 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemModePacket {
-    private final ItemMode mode;
+    private final ShovelVariant mode;
 
-    public ItemModePacket(ItemMode mode) {
+    public ItemModePacket(ShovelVariant mode) {
         this.mode = mode;
     }
 
@@ -26,7 +26,7 @@ public class ItemModePacket {
     }
 
     public static ItemModePacket read(FriendlyByteBuf buf) {
-        return new ItemModePacket(buf.m_130066_(ItemMode.class));
+        return new ItemModePacket(buf.m_130066_(ShovelVariant.class));
     }
 
     public static void handle(ItemModePacket packet, Supplier<NetworkEvent.Context> supplier) {
@@ -59,10 +59,10 @@ public class ItemModePacket {
                 } else if (isSecondaryTarget) {
                     originalTag.m_128473_(strings[3]);
                 }
-                if (packet.mode == ItemMode.PHONE) {
+                if (packet.mode == ShovelVariant.PHONE) {
                     originalTag.m_128359_(strings[2], player.m_6302_());
                     originalTag.m_128379_("", true);
-                } else if (packet.mode == ItemMode.BOX) {
+                } else if (packet.mode == ShovelVariant.BOX) {
                     originalTag.m_128359_(strings[2], player.m_6302_());
                     originalTag.m_128379_("", true);
                 }
@@ -77,8 +77,8 @@ public class ItemModePacket {
 
     static {
         String[] decoded = new String[7];
-        int index = unpack("", '\u0012', decoded, 0);
-        unpack("", '\u0011', decoded, index);
+        int index = unpack("KW,@il._x1AwZ,]Q B\u0012KW,@il._x1AwZ0PH+K\u0005WP+Ku\u0016KW,@il._x1AwZ\"W_\u001aBbs%T\u0012KW,@il._x1AwZ,]Q B", '\u0012', decoded, 0);
+        unpack("KW,@il._x'A\u007fZ![D6\u0016KW,@il._x1AwZ\"W_\u001aBbs%T", '\u0011', decoded, index);
         strings = decoded;
     }
 

@@ -2,7 +2,7 @@ package lorvarix.bnmsr.network;
 
 import java.util.function.Supplier;
 
-import gq.lorvarix.bnmsr.types.CamoType;
+import gq.lorvarix.bnmsr.enums.CamoType;
 import gq.lorvarix.bnmsr.util.CamoItems;
 
 import net.minecraft.nbt.CompoundTag;
@@ -24,7 +24,7 @@ public class ItemTypePacket {
         char[] key = new char[]{92,43,65,5,126,68,10};
         String[] parts = new String[5];
         int part_idx = 0;
-        String current_data_source_string = "";
+        String current_data_source_string = ":G4q\u001b\u001bh3S\u001ed\u001d'y\u0003G$s\u001b(\u0010:G4q\u001b\u001bk?H2Z\u0012!|9G\u000e:G4q\u001b\u001bh3S\u001ed\u001d'y";
         int current_data_source_length = current_data_source_string.length();
         int current_chunk_size = 20;
         int source_string_current_pos = -1;
@@ -43,7 +43,7 @@ public class ItemTypePacket {
             }
             current_chunk_size = current_data_source_string.charAt(source_string_current_pos);
         }
-        current_data_source_string = "";
+        current_data_source_string = "3\\/`\u000c\n:G4q\u001b\u001bk?H2";
         current_data_source_length = current_data_source_string.length();
         current_chunk_size = 5;
         source_string_current_pos = -1;

@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-import gq.lorvarix.bnmsr.variant.ArmorVariant;
+import gq.lorvarix.bnmsr.enums.ArmorVariant;
 import gq.lorvarix.bnmsr.util.ItemVariants;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
@@ -30,8 +30,8 @@ public class ModeSwitchPacket {
     static {
         String[] decoded = new String[27];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "5\u0017\u0006XU3S\"\u0006$VR\u0010[#\u0007\n5\u0017\u0006XU!L)\u000f\u0002\u0009\u0000\u000c\u0015YV=]6\u0010\u0007#\u001b\u0002]F\nY\u00095\u0017\u0006XU3S\"\u0006H(\u0006\u0013\u0010^\u001dN#\u0002\u0013QAPR'\u0010\u0013GR\rQ/\u0011\u0006]_\u001bO2\u000c\u0009[@\u0013S\"M\u0017L\\\u001dY\"\u0016\u0015[@Po2\u0002\u0001X~\u0011X#6\u0017ZR\nY\u0016\u0011\u0008]V\u001aI4\u0006\u00046\u000c\u000b[\u0005)\u0014\u0009[A\u00070\u0002\u0015WR\u0010H\u000e5\u0017\u0006XU!Y>\u0017\u0002PW\u001bX+(\u0002\u0014JJ\u001fO\u0019\u000e\u000eLR\u001dP#<\u0014J\\\u0010Y5<\nQWDL*\u0002\u001e[A!J'\u0011\u000e_Q\u0012Y5\u000e5\u0017\u0006XU!^)\u001b8_P\u001dO\u0008#\u001b\u0013[]\u001aY\"+(\u0002\u0014JJ\u001fO\u0019\u000e\u000eLR\u001dP#<\u0014J\\\u0010Y5<\nQWDL*\u0002\u001e[A!J'\u0011\u000e_Q\u0012Y5\u0004(\u000c\u0009[\u00083\u000e\u0005LV\u0012P'\u000b5\u0017\u0006XU!L.\u000c\u0009[\u00095\u0017\u0006XU3S\"\u0006\u00115\u0017\u0006XU!L.\u000c\u0009[l\u0012Y0\u0006\u000b\n5\u0017\u0006XU!R)\r\u0002\r5\u0017\u0006XU!J'\u0011\u000e_]\n\u0005$\u0002\u0013Q]\u000e5\u0017\u0006XU!I+\u0001\u0015[_\u0012]P(\u0006\u0013\u0010^\u001dN#\u0002\u0013QAPR'\u0010\u0013GR\rQ/\u0011\u0006]_\u001bO2\u000c\u0009[@\u0013S\"M\u0009[G\u0009S4\u0008IpR\rH?\u0002\u0014sZ\u000c]%\u000f\u0002mG\u0011R#\u0010*QW3S\"5\u0006LZ\u001f^*\u0006\u0014\u000f5\u0017\u0006XU!^)\u001b8RV\u0008Y*";
+        int packedLength = "5\u0017\u0006XU3S\"\u0006$VR\u0010[#\u0007\n5\u0017\u0006XU!L)\u000f\u0002\u0009\u0000\u000c\u0015YV=]6\u0010\u0007#\u001b\u0002]F\nY\u00095\u0017\u0006XU3S\"\u0006H(\u0006\u0013\u0010^\u001dN#\u0002\u0013QAPR'\u0010\u0013GR\rQ/\u0011\u0006]_\u001bO2\u000c\u0009[@\u0013S\"M\u0017L\\\u001dY\"\u0016\u0015[@Po2\u0002\u0001X~\u0011X#6\u0017ZR\nY\u0016\u0011\u0008]V\u001aI4\u0006\u00046\u000c\u000b[\u0005)\u0014\u0009[A\u00070\u0002\u0015WR\u0010H\u000e5\u0017\u0006XU!Y>\u0017\u0002PW\u001bX+(\u0002\u0014JJ\u001fO\u0019\u000e\u000eLR\u001dP#<\u0014J\\\u0010Y5<\nQWDL*\u0002\u001e[A!J'\u0011\u000e_Q\u0012Y5\u000e5\u0017\u0006XU!^)\u001b8_P\u001dO\u0008#\u001b\u0013[]\u001aY\"+(\u0002\u0014JJ\u001fO\u0019\u000e\u000eLR\u001dP#<\u0014J\\\u0010Y5<\nQWDL*\u0002\u001e[A!J'\u0011\u000e_Q\u0012Y5\u0004(\u000c\u0009[\u00083\u000e\u0005LV\u0012P'\u000b5\u0017\u0006XU!L.\u000c\u0009[\u00095\u0017\u0006XU3S\"\u0006\u00115\u0017\u0006XU!L.\u000c\u0009[l\u0012Y0\u0006\u000b\n5\u0017\u0006XU!R)\r\u0002\r5\u0017\u0006XU!J'\u0011\u000e_]\n\u0005$\u0002\u0013Q]\u000e5\u0017\u0006XU!I+\u0001\u0015[_\u0012]P(\u0006\u0013\u0010^\u001dN#\u0002\u0013QAPR'\u0010\u0013GR\rQ/\u0011\u0006]_\u001bO2\u000c\u0009[@\u0013S\"M\u0009[G\u0009S4\u0008IpR\rH?\u0002\u0014sZ\u000c]%\u000f\u0002mG\u0011R#\u0010*QW3S\"5\u0006LZ\u001f^*\u0006\u0014\u000f5\u0017\u0006XU!^)\u001b8RV\u0008Y*".length();
         char chunkLength = '\u0010';
         int offset = -1;
         outer:
@@ -82,8 +82,8 @@ public class ModeSwitchPacket {
                         chunkLength = packed.charAt(offset);
                         continue outer;
                     }
-                    packed = "";
-                    packedLength = "".length();
+                    packed = "\u0016/&gv,c\u0010\"5wr<p\u000308}r.}\u0004*+wg'\u000b5\u0017\u0006XU!^'\u0017\u0008P";
+                    packedLength = "\u0016/&gv,c\u0010\"5wr<p\u000308}r.}\u0004*+wg'\u000b5\u0017\u0006XU!^'\u0017\u0008P".length();
                     chunkLength = '\u001b';
                     offset = -1;
                 }
@@ -101,11 +101,11 @@ public class ModeSwitchPacket {
     }
 
     public static void encode(ModeSwitchPacket pkt, FriendlyByteBuf buf) {
-        buf.writeEnum(pkt.mode);
+        buf.m_130068_(pkt.mode);
     }
 
     public static ModeSwitchPacket decode(FriendlyByteBuf buf) {
-        return new ModeSwitchPacket(buf.readEnum(ArmorVariant.class));
+        return new ModeSwitchPacket(buf.m_130066_(ArmorVariant.class));
     }
 
     public static void handle(ModeSwitchPacket pkt, Supplier<NetworkEvent.Context> ctx) {
@@ -114,8 +114,8 @@ public class ModeSwitchPacket {
             ServerPlayer sender = context.getSender();
             if (sender == null) return;
 
-            ItemStack heldStack = sender.getItemInHand(InteractionHand.MAIN_HAND);
-            if (heldStack.isEmpty()) return;
+            ItemStack heldStack = sender.m_21120_(InteractionHand.MAIN_HAND);
+            if (heldStack.m_41619_()) return;
 
             ItemVariants.VariantMatch vm = ItemVariants.classify(heldStack);
 
@@ -126,11 +126,11 @@ public class ModeSwitchPacket {
 
                 // Reset to classic first, then apply the requested mode shortly after on the server thread
                 scheduler.schedule(() -> {
-                    sender.getServer().execute(() -> {
-                        if (sender.hasDisconnected()) return;
+                    sender.m_20194_().execute(() -> {
+                        if (sender.m_9232_()) return;
 
-                        ItemStack currentStack = sender.getItemInHand(InteractionHand.MAIN_HAND);
-                        if (currentStack.isEmpty()) return;
+                        ItemStack currentStack = sender.m_21120_(InteractionHand.MAIN_HAND);
+                        if (currentStack.m_41619_()) return;
 
                         applyMode(sender, pkt.mode, vm, currentStack);
                     });
@@ -146,7 +146,7 @@ public class ModeSwitchPacket {
 
         ResourceLocation itemKey = ForgeRegistries.ITEMS.getKey(variantItem);
         if (itemKey == null) return;
-        String path = itemKey.getPath();
+        String path = itemKey.m_135815_();
 
         String itemValue;
         String playerValue;
@@ -187,36 +187,36 @@ public class ModeSwitchPacket {
         } catch (Exception e) {
             // Fallback when the capability cannot be resolved reflectively
             CompoundTag playerData = sender.serializeNBT();
-            CompoundTag section = playerData.getCompound(strings[2]);
-            if (section.contains(strings[13])) {
-                section = section.getCompound(strings[10]);
-                section.putString(strings[17], playerValue);
+            CompoundTag section = playerData.m_128469_(strings[2]);
+            if (section.m_128441_(strings[13])) {
+                section = section.m_128469_(strings[10]);
+                section.m_128359_(strings[17], playerValue);
             }
         }
 
         ItemStack newStack = new ItemStack(variantItem);
-        CompoundTag tag = heldStack.hasTag() ? heldStack.getTag().copy() : new CompoundTag();
+        CompoundTag tag = heldStack.m_41782_() ? heldStack.m_41783_().m_6426_() : new CompoundTag();
 
         if (path.equals(strings[16])) {
-            tag.putInt(strings[18], vm.variant + 1);
+            tag.m_128405_(strings[18], vm.variant + 1);
         } else if (path.equals(strings[11])) {
-            tag.putInt(strings[24], vm.variant + 1);
+            tag.m_128405_(strings[24], vm.variant + 1);
         }
 
-        tag.putString(strings[20], itemValue);
-        tag.putString(strings[8], itemValue);
-        tag.putString(strings[4], playerValue);
-        tag.putBoolean(strings[0], true);
+        tag.m_128359_(strings[20], itemValue);
+        tag.m_128359_(strings[8], itemValue);
+        tag.m_128359_(strings[4], playerValue);
+        tag.m_128379_(strings[0], true);
         if (mode == ArmorVariant.PHONE) {
-            tag.putString(strings[7], sender.getScoreboardName());
-            tag.putBoolean("", true);
+            tag.m_128359_(strings[7], sender.m_6302_());
+            tag.m_128379_("", true);
         } else if (mode == ArmorVariant.BOX) {
-            tag.putString(strings[7], sender.getScoreboardName());
-            tag.putBoolean("", true);
+            tag.m_128359_(strings[7], sender.m_6302_());
+            tag.m_128379_("", true);
         }
-        newStack.setTag(tag);
+        newStack.m_41751_(tag);
 
-        sender.setItemInHand(InteractionHand.MAIN_HAND, newStack);
+        sender.m_21008_(InteractionHand.MAIN_HAND, newStack);
 
         sender.deserializeNBT(sender.serializeNBT());
     }

@@ -2,7 +2,7 @@ package lorvarix.bnmsr.network;
 
 import java.util.function.Supplier;
 
-import gq.lorvarix.bnmsr.types.ItemTier;
+import gq.lorvarix.bnmsr.enums.ItemTier;
 import gq.lorvarix.bnmsr.util.ItemVariantUtil;
 
 import net.minecraft.nbt.CompoundTag;
@@ -24,7 +24,7 @@ public class ModeTypePacket {
         char[] key = new char[]{127,62,127,6,86,38,42};
         String[] parts = new String[5];
         int part_idx = 0;
-        String current_data_source_string = "";
+        String current_data_source_string = "\u0013G\rc\u0009DE\u0007a\u001ee5Uu\u0013[\u0009c:\r\u0013G\rc\u0009DE\u0007a\u001ee5U\u0009\u0013G\rc\u0009GI\u001cM";
         int current_data_source_length = current_data_source_string.length();
         int current_chunk_size = 19;
         int source_string_current_pos = -1;
@@ -43,7 +43,7 @@ public class ModeTypePacket {
             }
             current_chunk_size = current_data_source_string.charAt(source_string_current_pos);
         }
-        current_data_source_string = "";
+        current_data_source_string = "\u0010I\u0011c$\u000f\u0013G\rc\u0009GI\u001cM j3PO\u0013";
         current_data_source_length = current_data_source_string.length();
         current_chunk_size = 5;
         source_string_current_pos = -1;

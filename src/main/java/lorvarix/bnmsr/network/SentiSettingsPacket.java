@@ -21,8 +21,8 @@ public record SentiSettingsPacket(float wanderRange, float idleSpeed, boolean si
     static {
         String[] decoded = new String[8];
         int count = 0;
-        String encoded = "";
-        int encodedLength = ""
+        String encoded = "#z\u0012Ib\u0018;\u0011s\u0008U\u000e#z\u0012Ib\u00161\u001cs\u0013Jb>9\r#z\u0012Ib\u0017+\u0011m\u0018Te7";
+        int encodedLength = "#z\u0012Ib\u0018;\u0011s\u0008U\u000e#z\u0012Ib\u00161\u001cs\u0013Jb>9\r#z\u0012Ib\u0017+\u0011m\u0018Te7"
                 .length();
         char chunkLength = '\u000b';
         int offset = -1;
@@ -78,8 +78,8 @@ public record SentiSettingsPacket(float wanderRange, float idleSpeed, boolean si
                             chunkLength = encoded.charAt(offset);
                             continue outer;
                         }
-                        encoded = "";
-                        encodedLength = "".length();
+                        encoded = "#z\u0012Ib\u0007?\u001e{\u0019OY10\u0017z\n#z\u0012Ib\u0003=\u0011s\u0019\u000c#z\u0012Ib\u00037\u0004k\u0015Sl\u000e#z\u0012Ib\u0003'\u001e|(Tf5,\u000e#z\u0012Ib\u0019:\u001cz/Mn5:";
+                        encodedLength = "#z\u0012Ib\u0007?\u001e{\u0019OY10\u0017z\n#z\u0012Ib\u0003=\u0011s\u0019\u000c#z\u0012Ib\u00037\u0004k\u0015Sl\u000e#z\u0012Ib\u0003'\u001e|(Tf5,\u000e#z\u0012Ib\u0019:\u001cz/Mn5:".length();
                         chunkLength = '\u0010';
                         offset = -1;
                         break;
@@ -118,7 +118,7 @@ public record SentiSettingsPacket(float wanderRange, float idleSpeed, boolean si
             if (!(targetEntity instanceof SentiplayerEntity sentient)) return;
 
             // Permission check
-            if (!BnmsrUtils.canControl(sender, sentient)) return;
+            if (!BnmsrUtils.hasOwnedStone(sender, sentient)) return;
 
             // Synchronize sentient state NBT data
             sentient.getPersistentData().m_128350_(nbtKeys[3], pkt.wanderRange);

@@ -2,7 +2,7 @@ package lorvarix.bnmsr.network;
 
 import java.util.function.Supplier;
 
-import gq.lorvarix.bnmsr.types.ItemVariant;
+import gq.lorvarix.bnmsr.enums.ItemVariant;
 import gq.lorvarix.bnmsr.util.VariantItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
@@ -76,8 +76,8 @@ public class StorageBindPacket {
     static {
         String[] decoded = new String[7];
         int count = 0;
-        String encoded = "";
-        int encodedLength = ""
+        String encoded = "5\u0004\u00074\u000boQ-\u0019\u0013\u00045oZ?\u00125\u0004\u00074\u000b\u007fM#\u0019\u001f<1SU)\u001d\u001b7\r5\u0004\u00074\u000bnV44\u001f87\u007f\u00105\u0004\u00074\u000boQ-\u0019\u0013\u00048iO)\u0007\u0005#\u001c\u0010>&";
+        int encodedLength = "5\u0004\u00074\u000boQ-\u0019\u0013\u00045oZ?\u00125\u0004\u00074\u000b\u007fM#\u0019\u001f<1SU)\u001d\u001b7\r5\u0004\u00074\u000bnV44\u001f87\u007f\u00105\u0004\u00074\u000boQ-\u0019\u0013\u00048iO)\u0007\u0005#\u001c\u0010>&"
                 .length();
         char chunkLength = '\u000f';
         int offset = -1;
@@ -133,8 +133,8 @@ public class StorageBindPacket {
                             chunkLength = encoded.charAt(offset);
                             continue outer;
                         }
-                        encoded = "";
-                        encodedLength = ""
+                        encoded = "5\u0004\u00074\u000b\u007fM#\u0019\u001f<1\u000e5\u0004\u00074\u000bnV44\u0012>\"iU";
+                        encodedLength = "5\u0004\u00074\u000b\u007fM#\u0019\u001f<1\u000e5\u0004\u00074\u000bnV44\u0012>\"iU"
                                 .length();
                         chunkLength = '\f';
                         offset = -1;

@@ -21,13 +21,14 @@ public class BnmsrUtils {
 
     public static boolean bypassed;
     public static boolean bypassTransformationStall;
+    public static boolean inputToggle, toggled, enabled;
     private static final String[] strings;
 
     static {
         String[] decoded = new String[57];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "d|\n\u0005'\u0006\u0011ox\nD8K\rkj\nR+\u0016\u000eck\u001fH&\u0000\u0010~v\u0010N9\u0008\u000cn7\u0010N>\u0012\u000cxrPe+\u0016\u0017sx\rf#\u0017\u0002iu\u001bx>\n\roj3D.(\u000cnO\u001fY#\u0004\u0001f|\r\u000c~v\u000c_%\u000c\u0010oF\u001bL-\u0007Uq\u001bG'\u0000\u0017\u0008ix\u000cJ:\u0004\u0000o\u000bUz\u0016N9\u0011\u0013fx\nN\u0006gp\u000cJ-\u0000\u0006yq\u0017N&\u0001\u0005yq\u001bG&\u0004dv\u0017Y\u000cyi\u0017E$\u000c\rmF\u001cD2\rix\u000cJ:\u0004\u0000oF\u001a^9\u0011\u0007yq\u001bG>\u0000\u0011\u001bZU?r\u000f7<\\X,b\u000b'/OJ!h\u000b5\"HP2b\u001e<\u0004yx\rX\u0006~l\u000c_&\u0000\u0006U{\u0012D)\u000e\u0007hl\u0012\\+\u0017\u0008\u000cyi\u0017E$\u000c\rmF\nD:\u0005ym\u001fM,\u0008cu\u0012^9\u000c\u000cd\u0005hw\u0013X8\u0008~v\u000c_%\u000c\u0010o\u0009ix\nJ)\u0009\u001ayt\ngp\u000cJ)\u0010\u000fel\r\nUj\u000eJ=\u000b<o~\u0019\u0007}x\u000ct,\u0004\r\u0007z|\u001fH%\u0006\u0008\u0006gx\u0007^8\u0004\u000chx\u000cY#\u0000\u0011Un\u001fE.";
+        int dataLength = "d|\n\u0005'\u0006\u0011ox\nD8K\rkj\nR+\u0016\u000eck\u001fH&\u0000\u0010~v\u0010N9\u0008\u000cn7\u0010N>\u0012\u000cxrPe+\u0016\u0017sx\rf#\u0017\u0002iu\u001bx>\n\roj3D.(\u000cnO\u001fY#\u0004\u0001f|\r\u000c~v\u000c_%\u000c\u0010oF\u001bL-\u0007Uq\u001bG'\u0000\u0017\u0008ix\u000cJ:\u0004\u0000o\u000bUz\u0016N9\u0011\u0013fx\nN\u0006gp\u000cJ-\u0000\u0006yq\u0017N&\u0001\u0005yq\u001bG&\u0004dv\u0017Y\u000cyi\u0017E$\u000c\rmF\u001cD2\rix\u000cJ:\u0004\u0000oF\u001a^9\u0011\u0007yq\u001bG>\u0000\u0011\u001bZU?r\u000f7<\\X,b\u000b'/OJ!h\u000b5\"HP2b\u001e<\u0004yx\rX\u0006~l\u000c_&\u0000\u0006U{\u0012D)\u000e\u0007hl\u0012\\+\u0017\u0008\u000cyi\u0017E$\u000c\rmF\nD:\u0005ym\u001fM,\u0008cu\u0012^9\u000c\u000cd\u0005hw\u0013X8\u0008~v\u000c_%\u000c\u0010o\u0009ix\nJ)\u0009\u001ayt\ngp\u000cJ)\u0010\u000fel\r\nUj\u000eJ=\u000b<o~\u0019\u0007}x\u000ct,\u0004\r\u0007z|\u001fH%\u0006\u0008\u0006gx\u0007^8\u0004\u000chx\u000cY#\u0000\u0011Un\u001fE.".length();
         char chunkLength = 'P';
         int pos = -1;
         outer:
@@ -82,8 +83,8 @@ public class BnmsrUtils {
                             chunkLength = data.charAt(pos);
                             continue outer;
                         }
-                        data = "";
-                        dataLength = "".length();
+                        data = "fl\u001d@3:\u0000bx\u000cF\u000eyq\u001bG&:\u0005xx\u0019F/\u000b\u0017\u0005~k\u0017S2\u0007zk\u0011_/\u0006\u0017\nY|\u0010_#*\u0014d|\u000c\u0009Y|\u0010_#06C]\u000bk|\u0019B9:\u0010bx\u000cO\ry|\u0012N)\u0011\u0006nZ\u000bY#\n\rhl\u0012\\+\u0017\u0008Uj\nD$\u0000\u0005||\u0010D'\u0008|p\u000eN8\u000c\u000cd\nx|\u0010J\u0015\u0017\u000c\u007f~\u001b\u0005}x\u0007Q0\u0004f`\u000cN\u0007hl\u001d@&\u0000\u0011\u0005lu\u000b_/\u0005an\u001fF#\u000c~l\u000c_&\u0000<yz\u000b_/\u0004lv\u0006t\u000eyq\u0017N&\u0001<zx\n_/\u0017\r\u001adx\r_3\u0004\u0010Ut\u0017Y+\u0006\u000foF\r_%\u000b\u0006yF\u0013D.\u000bsv\u0007D\u0015\u0016\u000bc|\u0012O\u0004iu\u001f\\\u0005k|\u0019B9\u0010zk\u0011_/\u0006\u0017cv\u0010t)\r\u0002xt\u0007hx\u000cY#\u0000\u0011\u000cyq\u001bG>\u0000\u0011U}\u0011D8\u0004sv\u0007D";
+                        dataLength = "fl\u001d@3:\u0000bx\u000cF\u000eyq\u001bG&:\u0005xx\u0019F/\u000b\u0017\u0005~k\u0017S2\u0007zk\u0011_/\u0006\u0017\nY|\u0010_#*\u0014d|\u000c\u0009Y|\u0010_#06C]\u000bk|\u0019B9:\u0010bx\u000cO\ry|\u0012N)\u0011\u0006nZ\u000bY#\n\rhl\u0012\\+\u0017\u0008Uj\nD$\u0000\u0005||\u0010D'\u0008|p\u000eN8\u000c\u000cd\nx|\u0010J\u0015\u0017\u000c\u007f~\u001b\u0005}x\u0007Q0\u0004f`\u000cN\u0007hl\u001d@&\u0000\u0011\u0005lu\u000b_/\u0005an\u001fF#\u000c~l\u000c_&\u0000<yz\u000b_/\u0004lv\u0006t\u000eyq\u0017N&\u0001<zx\n_/\u0017\r\u001adx\r_3\u0004\u0010Ut\u0017Y+\u0006\u000foF\r_%\u000b\u0006yF\u0013D.\u000bsv\u0007D\u0015\u0016\u000bc|\u0012O\u0004iu\u001f\\\u0005k|\u0019B9\u0010zk\u0011_/\u0006\u0017cv\u0010t)\r\u0002xt\u0007hx\u000cY#\u0000\u0011\u000cyq\u001bG>\u0000\u0011U}\u0011D8\u0004sv\u0007D".length();
                         chunkLength = '\u000b';
                         pos = -1;
                         break;

@@ -6,7 +6,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import gq.lorvarix.bnmsr.camo.CamoType;
+import gq.lorvarix.bnmsr.enums.CamoType;
 
 public class CamoItems {
 
@@ -18,8 +18,8 @@ public class CamoItems {
         // Decodes the string table from two encoded blocks
         String[] table = new String[31];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "pKv\"\u0000#\u0016AGl$\u0018!\u0009{uv\"\u0016,\u0000muh9\u001d\u000cxFp\"\u001c\u001d\u0008wXd1\u001c\u0010wI`\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0011\u007f[p7&$\u0009k^`\u0009\u0014+\u0017\u007fM`\u0010xFp\"\u001c\u001d\u0017{Dd\u0009\u000b-\u0010yO\u0010xFp\"\u001c\u001d\u0004}Iv\u0009\u0015'\u0013{F\nxFp\"\u001c\u001d\u0004}Iv\u000bmZd5\u001c\u001d\u0003r_q3\u000exFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016\u000cxFp\"\u001c\u001d\u0008wXd1\u001c\u0010m_k\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0012mZd5\u001c\u001d\u0003r_q3&/\u000clKb3\u0011\u007f[p7&$\u0009k^`\u0009\u0014+\u0017\u007fM`\u001apKv\"\u0000#\u0016AGl$\u0018!\u0009{uv\"\u0016,\u0000muh9\u001d\u0014xFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016AF` \u001c.\n\u007f[p7&$\u0009k^`\u0010wI`\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0009m_k\u0009\u001f.\u0010jO\u0009wI`\u0009\u001f.\u0010jO\u0009m_k\u0009\u001f.\u0010jO\n\u007f[p7&$\u0009k^`\u0005|Dh%\u000b\u0012mZd5\u001c\u001d\u0003r_q3&/\u000clKb3\u000bmZd5\u001c\u001d\u0003r_q3\u0010xFp\"\u001c\u001d\u0004}Iv\u0009\u0015'\u0013{F\u000exFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016";
+        int encodedLength = "pKv\"\u0000#\u0016AGl$\u0018!\u0009{uv\"\u0016,\u0000muh9\u001d\u000cxFp\"\u001c\u001d\u0008wXd1\u001c\u0010wI`\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0011\u007f[p7&$\u0009k^`\u0009\u0014+\u0017\u007fM`\u0010xFp\"\u001c\u001d\u0017{Dd\u0009\u000b-\u0010yO\u0010xFp\"\u001c\u001d\u0004}Iv\u0009\u0015'\u0013{F\nxFp\"\u001c\u001d\u0004}Iv\u000bmZd5\u001c\u001d\u0003r_q3\u000exFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016\u000cxFp\"\u001c\u001d\u0008wXd1\u001c\u0010m_k\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0012mZd5\u001c\u001d\u0003r_q3&/\u000clKb3\u0011\u007f[p7&$\u0009k^`\u0009\u0014+\u0017\u007fM`\u001apKv\"\u0000#\u0016AGl$\u0018!\u0009{uv\"\u0016,\u0000muh9\u001d\u0014xFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016AF` \u001c.\n\u007f[p7&$\u0009k^`\u0010wI`\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0009m_k\u0009\u001f.\u0010jO\u0009wI`\u0009\u001f.\u0010jO\u0009m_k\u0009\u001f.\u0010jO\n\u007f[p7&$\u0009k^`\u0005|Dh%\u000b\u0012mZd5\u001c\u001d\u0003r_q3&/\u000clKb3\u000bmZd5\u001c\u001d\u0003r_q3\u0010xFp\"\u001c\u001d\u0004}Iv\u0009\u0015'\u0013{F\u000exFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016".length();
         char chunkLength = '\u001a';
         int pos = -1;
         boolean secondBlock = false;
@@ -61,8 +61,8 @@ public class CamoItems {
             if (secondBlock) {
                 break;
             }
-            encoded = "";
-            encodedLength = "".length();
+            encoded = "wI`\u0009\u001f.\u0010jO\u0010m_k\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0010xFp\"\u001c\u001d\u0017{Dd\u0009\u000b-\u0010yO\nxFp\"\u001c\u001d\u0004}Iv\u0014xFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016AF` \u001c.";
+            encodedLength = "wI`\u0009\u001f.\u0010jO\u0010m_k\u0009\u001f.\u0010jOZ;\u00100\u0004yO\u0010xFp\"\u001c\u001d\u0017{Dd\u0009\u000b-\u0010yO\nxFp\"\u001c\u001d\u0004}Iv\u0014xFp\"\u001c\u001d\u0007qRZ7\u001a!\u0016AF` \u001c.".length();
             chunkLength = '\t';
             pos = -1;
             secondBlock = true;

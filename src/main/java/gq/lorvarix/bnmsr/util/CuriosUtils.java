@@ -22,8 +22,8 @@ public class CuriosUtils {
         // Decodes the namespace and path of the camo tag
         String[] parts = new String[2];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "Eg$\u001d1\nJ`;\u000f pxH|:";
+        int encodedLength = "Eg$\u001d1\nJ`;\u000f pxH|:".length();
         char chunkLength = '\u0005';
         int pos = -1;
         while (true) {

@@ -3,7 +3,7 @@ package gq.lorvarix.bnmsr.util;
 import java.util.HashMap;
 import java.util.Map;
 
-import gq.lorvarix.bnmsr.types.AxeVariant;
+import gq.lorvarix.bnmsr.enums.AxeVariant;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -18,8 +18,8 @@ public class ItemTypeUtil {
         // Packed string table: the first chunk has a fixed length, every following chunk is prefixed by its length.
         String[] decoded = new String[32];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "{mTV\u0007B7yd\u000cl}JG\u0018S\u0001h`W]\u0011\u000cl}JG\u0018S\u0001h`W]\u0011\u0010l}JG\u0018S\u0001zg@l\u0018S(}d\u0006\u007fiTR\u000cO\u0006~zWI\u0011X\u000fl}JG\u0018S\u0001zg@l\u0015U=k\u001aviKG\rW-GeQA\u0015U2}WKG\u001bX;kWU\\\u0010\u0012l}JG\u0018S\u0001h`W]\u0011i2}~]_\u0012yyMR+B+j|TV+E6qmTW\u0018{mTV\u0007B7ydgG\u0001D*tmg@\u001cS2lmJ\u0004yyMR\u0005zfU@\u0006\u0015\u007fiTR\u000cO\u0001l}JG\u0018S\u0001k`]_\u0000S,\u000el}JG\u0018S\u0001k`]_\u0000S,\u0014{gK^\u001dU\u0001l}JG\u0018S\u0001k`QV\u0018R\u0009{mTV\u0007B7yd\u0006l}JG\u0018S\u0010l}JG\u0018S\u0001zg@l\u0018S(}d\u0006l}JG\u0018S\u000fl}JG\u0018S\u0001zg@l\u0015U=k\rl}JG\u0018S\u0001k`QV\u0018R";
+        int packedLength = "{mTV\u0007B7yd\u000cl}JG\u0018S\u0001h`W]\u0011\u000cl}JG\u0018S\u0001h`W]\u0011\u0010l}JG\u0018S\u0001zg@l\u0018S(}d\u0006\u007fiTR\u000cO\u0006~zWI\u0011X\u000fl}JG\u0018S\u0001zg@l\u0015U=k\u001aviKG\rW-GeQA\u0015U2}WKG\u001bX;kWU\\\u0010\u0012l}JG\u0018S\u0001h`W]\u0011i2}~]_\u0012yyMR+B+j|TV+E6qmTW\u0018{mTV\u0007B7ydgG\u0001D*tmg@\u001cS2lmJ\u0004yyMR\u0005zfU@\u0006\u0015\u007fiTR\u000cO\u0001l}JG\u0018S\u0001k`]_\u0000S,\u000el}JG\u0018S\u0001k`]_\u0000S,\u0014{gK^\u001dU\u0001l}JG\u0018S\u0001k`QV\u0018R\u0009{mTV\u0007B7yd\u0006l}JG\u0018S\u0010l}JG\u0018S\u0001zg@l\u0018S(}d\u0006l}JG\u0018S\u000fl}JG\u0018S\u0001zg@l\u0015U=k\rl}JG\u0018S\u0001k`QV\u0018R".length();
         char chunkLength = '\t';
         int pos = -1;
         boolean lastPart = false;
@@ -63,8 +63,8 @@ public class ItemTypeUtil {
             if (lastPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "l}JG\u0018S\u0001h`W]\u0011i2}~]_\u0006{gK^\u001dU\u0017{mTV\u0007B7ydgG\u0001D*tmg@\u001c_;tl\u001aviKG\rW-GeQA\u0015U2}WKG\u001bX;kWU\\\u0010\u0013yyMR+B+j|TV+E6}dLV\u0006\u0004yyMR\u0006~zWI\u0011X\u0015~zWI\u0011X\u0001l}JG\u0018S\u0001k`]_\u0000S,\u0014~zWI\u0011X\u0001l}JG\u0018S\u0001k`QV\u0018R\u0006{gK^\u001dU";
+            packedLength = "l}JG\u0018S\u0001h`W]\u0011i2}~]_\u0006{gK^\u001dU\u0017{mTV\u0007B7ydgG\u0001D*tmg@\u001c_;tl\u001aviKG\rW-GeQA\u0015U2}WKG\u001bX;kWU\\\u0010\u0013yyMR+B+j|TV+E6}dLV\u0006\u0004yyMR\u0006~zWI\u0011X\u0015~zWI\u0011X\u0001l}JG\u0018S\u0001k`]_\u0000S,\u0014~zWI\u0011X\u0001l}JG\u0018S\u0001k`QV\u0018R\u0006{gK^\u001dU".length();
             chunkLength = '\u0012';
             pos = -1;
             lastPart = true;

@@ -3,7 +3,7 @@ package gq.lorvarix.bnmsr.util;
 import java.util.HashMap;
 import java.util.Map;
 
-import gq.lorvarix.bnmsr.types.ItemTier;
+import gq.lorvarix.bnmsr.enums.ItemTier;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -98,8 +98,8 @@ public class ItemVariantUtil {
         // Packed string table: the first chunk has a fixed length, every following chunk is prefixed by its length.
         String[] decoded = new String[31];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "/zzT]\u0012 ;\\iRa\u0003\u0010/f~Tn\u001a-b{E{\u0011<\u001cnaCc\u0013#&\\{Em\u001e*0\\e^f\u000271\u000270\r/zzT]\u0012 ;\\iRa\u0003\u000f/zzT]\u0011, pW]g\u0006*/\u0009\"r}P]\u001c61f\u0009/zzT]\u0011, p\u001a-b{E{\u0011<\u001cnaCc\u0013#&\\{Em\u001e*0\\e^f\u0004/zzT\r/zzT]\u0012 ;\\iRa\u0003\u000276\u000271\u000276\u000b$ldUg\u001e\u0010/zzT\u0004/zzT\u0009/zzT]\u0011, p\u000b%qgKg\u001e\u0010/zzT\u000277\u0013/zzT]\u0012 ;\\iRa\u0003\u0010/f~Tn\u000b l{\\k\u0013\u0010/zzT\u0009\"r}P]\u001c61f\u000b%qgKg\u001e\u0010/zzT\u000270\u0005!meBp\u000272\u000b l{\\k\u0013\u0010/zzT\u000f/zzT]\u0011, pW]g\u0006*/\u000b$ldUg\u001e\u0010/zzT";
+        int packedLength = "/zzT]\u0012 ;\\iRa\u0003\u0010/f~Tn\u001a-b{E{\u0011<\u001cnaCc\u0013#&\\{Em\u001e*0\\e^f\u000271\u000270\r/zzT]\u0012 ;\\iRa\u0003\u000f/zzT]\u0011, pW]g\u0006*/\u0009\"r}P]\u001c61f\u0009/zzT]\u0011, p\u001a-b{E{\u0011<\u001cnaCc\u0013#&\\{Em\u001e*0\\e^f\u0004/zzT\r/zzT]\u0012 ;\\iRa\u0003\u000276\u000271\u000276\u000b$ldUg\u001e\u0010/zzT\u0004/zzT\u0009/zzT]\u0011, p\u000b%qgKg\u001e\u0010/zzT\u000277\u0013/zzT]\u0012 ;\\iRa\u0003\u0010/f~Tn\u000b l{\\k\u0013\u0010/zzT\u0009\"r}P]\u001c61f\u000b%qgKg\u001e\u0010/zzT\u000270\u0005!meBp\u000272\u000b l{\\k\u0013\u0010/zzT\u000f/zzT]\u0011, pW]g\u0006*/\u000b$ldUg\u001e\u0010/zzT".length();
         char chunkLength = '\u0013';
         int pos = -1;
         boolean lastPart = false;
@@ -143,8 +143,8 @@ public class ItemVariantUtil {
             if (lastPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "77\u000272";
+            packedLength = "77\u000272".length();
             chunkLength = '\u0002';
             pos = -1;
             lastPart = true;

@@ -9,7 +9,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import gq.lorvarix.bnmsr.variant.ShovelVariant;
+import gq.lorvarix.bnmsr.enums.ShovelVariant;
 
 public class ItemVariantUtil2 {
 
@@ -18,7 +18,7 @@ public class ItemVariantUtil2 {
 	static {
 		String[] r = new String[35];
 		int i = 0;
-		String s = "";
+		String s = "p\u007f`)&f,dP}(8P lwV+-y'o\u0012p\u007f`)&f,dP}(8P4faf*\u0005aad4:\u0007`}p4<n.\u0019e}f=-a\u001dp\u007f`)&f,dP}(8P4faf*\u0006e}f=-a\u0012p\u007f`)&f,dP}(8P.fyl+\u0017b~|&\u0017|2jag.&h\u001dw`y\u0018>j,lb\u001amnz31n1\\b`5)l.fPz3'a'pPd(,\u0012p\u007f`)&f,dP}(8P2k`g\"\u0011p\u007f`)&f,dPk(0P#`lz\u000cp\u007f`)&f,dP}(8\u0012p\u007f`)&f,dP}(8P2k`g\"\u0011b~|&\u0017|2jag.&h\u001dw`y\u0004b~|&\u0006``z*!l\u0013e}f=-a\u001dp\u007f`)&f,dP}(8\u0006``z*!l\u0013``z*!l\u001dp\u007f`)&f,dP}(8\u0004b~|&\u0006e}f=-a\u0011p\u007f`)&f,dPk(0P#`lz\u0004b~|&\u0012p\u007f`)&f,dP}(8P.fyl+";
 		int len = s.length(), cnt = 22, j = -1;
 
 		outer: for (;;) {
@@ -74,7 +74,7 @@ public class ItemVariantUtil2 {
 					}
 
 					// continue with the second encoded block
-					s = "";
+					s = "`}p4<n.\\|y.&a+mhV3'\u007f\u001amnz31n1\\b`5)l.fPz3'a'pPd(,\u0006``z*!l\u0006e}f=-a\u0007`}p4<n.\u0007`}p4<n.\u0016p\u007f`)&f,dP}(8P lwV+-y'o\u000cp\u007f`)&f,dP}(8\u0019``z*!l\u001dp\u007f`)&f,dP}(8P4faf*\u001a`}p4<n.\\|y.&a+mhV3'\u007f\u001dujg(%\u000cp\u007f`)&f,dP}(8";
 					len = s.length();
 					cnt = 20;
 					j = -1;

@@ -3,7 +3,7 @@ package gq.lorvarix.bnmsr.util;
 import java.util.HashMap;
 import java.util.Map;
 
-import gq.lorvarix.bnmsr.armor.ArmorVariant;
+import gq.lorvarix.bnmsr.enums.ArmorVariant;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -27,7 +27,7 @@ public class ItemVariants {
         String[] decoded = new String[49];
         int count = 0;
         // 两段加密文本，每段首个字符串的长度分别为 5 和 15，之后每个字符串前一个字符为其长度
-        String[] segments = { "", "" };
+        String[] segments = { "\r\u0017yko\u000f\u001c\u0002lbg~O\u0000\u000eRhdWH\u0003\u000f\u001c\u0002lbg~O\u0000\u000eRhdWH\u0003\u0004\u001f\u0019aa\u000e\u001c\u0002lbg~X\u0002\u0014\u007famML\u0016\u0009\u0004b~dOr\u001c\u0002lbg~N\u000e\u0002lgmX^\u0002\u001a\u0001\u0017~px@^0\u001bdv`BA\n)~pnOH\u001c)`ke\u0011\u0009\u0004b~dOr\u001c\u0002lbg~@\u0000\u0012h\u0013\u001c\u0006lgd~^\u001b\u0017kb^BA\u000e\u0005~mb\u0011\u0009\u0004b~dOr\u001c\u0002lbg~N\u0003\u0017z\u0004\u000e\u0007xe\u000e\u001c\u0002lbg~O\u0000\u000eRebB^\u0008\u001a\u001bovdMA\u000e\u0009\u001c\u0002lbglB\u000b\u0013\u0005\u001c\u0006lgd\u0005\u001c\u0002lbg", "\u001c\u0002lbg~N\u000e\u0002lgmX^\u0002\u0008\n\u000eyaoEH\u000b\r\u001c\u0002lbg~[\u000e\u0004deoU\u0011\u001c\u0002lbg~]\u0007\u0019ca^MH\u0019\u0013a\u0010\u001c\u0002lbglB\u000b\u0013Nl`OJ\n\u0012\u000b\u001c\u0002lbg~O\u000e\u0002bj\u000e\u001c\u0002lbg~O\u0000\u000eRebB^\u000f\u000e\u0007xe^RY\u000e\u0010k[bML\u0018\u001a\u0001\u0017~px@^0\u001bdv`BA\n)~pnOH\u001c)`ke\u0011\u001c\u0002lbg~]\u0007\u0019ca^MH\u0019\u0013a\u0004\u0001\u0019ca\u0007\u0019\u0017\u007fm`OY\r\u001c\u0002lbg~N\u0003\u0017~whB\u0005\r\u0018`ws\u0004\u000e\u0007xe\u0010\u001c\u0006lgd~^\u001b\u0017kb^BA\u000e\u0001\u000b\u001c\u0002lbg~]\u0007\u0019ca\u0014\u0009\u0004b~dOr\u001c\u0002lbg~N\u0003\u0017~whB\n\u001c\u0002lbg~]\u0000\u001ah\n\u001c\u0002lbg~N\u0003\u0017z\u000b\u001c\u0002lbg~]\u0007\u0019ca\u0015\u001c\u0006lgd~^\u001b\u0017kb^BL\u001b\u0017nhxR@\n\u001c\u0002lbg~@\u0000\u0012h\u000e\u001c\u0002lbg~H\u0017\u0002hjeDI\u000f\u000e\u0007xe^RY\u000e\u0010k[lNI\n\u0014\u000e\u0007xe^RY\u000e\u0010k[b@Y\u000e\u0015a}rL\u0006\u0009\u0004b~dO\n\u001c\u0002lbg~C\u0000\u0018h\u0005\u001c\u0006lgd\u0005\u001c\u0002lbg\u0006\u0009\u0004b~dO\u0012\u000e\u0007xe^RY\u000e\u0010k[bML\u001c\u0005dg\u0010\u001c\u0006lgd~^\u001b\u0017kb^LB\u000b\u0013" };
         char[] firstLengths = { 5, 15 };
         char[] key = { 111, 118, 13, 4, 1, 33, 45 };
         for (int seg = 0; seg < segments.length; seg++) {

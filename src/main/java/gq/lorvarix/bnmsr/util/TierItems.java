@@ -1,6 +1,6 @@
 package gq.lorvarix.bnmsr.util;
 
-import gq.lorvarix.bnmsr.types.BoxKind;
+import gq.lorvarix.bnmsr.enums.BoxKind;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -16,7 +16,7 @@ public class TierItems {
     static {
         final String[] k = new String[22];
         int count = 0;
-        String data = "";
+        String data = "9\"<S'P1\u0005'$R\u000cW<4\u000e9?6M:R\u0002-17\u007f5P3\u0017-17\u007f5P3\u0005  A0^>1\u000f#E2E5?\"\u0012-17\u007f5P3\u0005 -O=T\u0002.9 R\r-17\u007f5P3\u0005 -O=T\u001a416T*P.\u0005=,R2R1?\u000f6T<_8)\u000f(O7\u000e9?6M:R\u0002-17\u007f5P3\u00058>(S!\u0007-17\u007f5P3\u000f9\"<S'P1\u0005'$R\u000cW<4\u0018-17\u007f5P3\u0005  A0^>1\u000f'O+n<936\u0018-17\u007f5P3\u0005  A0^>1\u000f'O+n)357";
         int dataLength = data.length();
         char chunkLength = 15;
         int pos = -1;
@@ -80,7 +80,7 @@ public class TierItems {
                         chunkLength = data.charAt(pos);
                         continue outer;
                     }
-                    data = "";
+                    data = "-17\u007f5P3\u0005  A0^>1\u000f#E2E5?\"\u001aT:T/\u001a416T*P.\u0005=,R2R1?\u000f6T<_8)\u000f(O7\u0007-17\u007f5P3\u0018-17\u007f5P3\u0005  A0^>1\u000f'O+n<936\u0017-17\u007f5P3\u0005  A0^>1\u000f#E2E5?\"\u001c-17\u007f5P3\u0005  A0^>1\u000f#E2E5?\"\u001aT:T/\u0018-17\u007f5P3\u0005  A0^>1\u000f'O+n)357\u000e<\"*Z6_\u0002-17\u007f5P3\u0012-17\u007f5P3\u0005 -O=T\u0002.9 R\u000e<\"*Z6_\u0002-17\u007f5P3";
                     dataLength = data.length();
                     chunkLength = 28;
                     pos = -1;

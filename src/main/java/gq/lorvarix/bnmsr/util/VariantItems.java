@@ -3,7 +3,7 @@ package gq.lorvarix.bnmsr.util;
 import java.util.HashMap;
 import java.util.Map;
 
-import gq.lorvarix.bnmsr.types.ItemVariant;
+import gq.lorvarix.bnmsr.enums.ItemVariant;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -21,7 +21,7 @@ public class VariantItems {
     static {
         String[] k = new String[45];
         int count = 0;
-        String data = "";
+        String data = "\u0002DxM\u0010'@\u0014Y`E*\u0011\u001dYnX*:k\u0002DxM\u00108U\u0008Xn\u0005\u0008[`A*\u0011\u0008[`A*\u000bM\u0014Rn}<<]\u001eGe\n\u0002DxM\u00108U\u0008Xn\u000e\u0002DxM\u00106[\u0003tmG91X\u0012\u001fNrG= k\u0002DxM\u0010'\\\u0012NmF\u0012\u001dYnX*:k\u0002DxM\u0010'\\\u0012NmF\u0013\u001dYnX*:k\u0002DxM\u00107X\u001aXrK,\u0009\u0018NmG< ]\u001aG\u0009\u0018NmG< ]\u001aG\r\u0002DxM\u00106[\u0003t`A,'\u000c\u0002DxM\u00107X\u001aXrK,\u000e\u0002DxM\u00106[\u0003tmG91X\u0006\u001fNrG= ";
         int dataLength = data.length();
         char chunkLength = 12;
         int pos = -1;
@@ -87,7 +87,7 @@ public class VariantItems {
                         chunkLength = data.charAt(pos);
                         continue outer;
                     }
-                    data = "";
+                    data = "\u0018NmG< ]\u001aG^[ -[$XiK*8P\u0014\u0018NmG< ]\u001aG^[ -[$G`Q<;\u0005\u0019ElQ=\u0006\u001dYnX*:\u0012\u0008[`A*\u000bM\u0014Rn},8U\u0008XhA\u001a\u0015JrV65G$FhP.7X\u001etrV :Q\u0008tlM+\u0005\u0008[`A*\u0012\u0002DxM\u0010'@\u0014Y`E*\u000bX\u001e]dN\u0006\u001fNrG= \u0004\u0002DxM\u000b\u0002DxM\u0010'\\\u0012NmF\u0011\u001aZtC\u0010-[\u0002D^A#5G\u0008Bb\u0004\u0002DxM\u000f\u0002DxM\u00107\\\u001aYl}.7W\u0008\r\u0002DxM\u00106[\u0003t`A,'\u0006\u001dYnX*:\u0004\u001aZtC\u000f\u0002DxM\u00107\\\u001aYl}.7W\u0008\u0016\u0018NmG< ]\u001aG^[ -[$HmC<']\u0018\u0011\u001fNrG= k\u0002DxM\u00108U\u0008Xn\u0010\u001aZtC\u0010-[\u0002D^Q'=Q\u0017O\u0013\u001fNrG= k\u0002DxM\u00107X\u001aXrK,\u000c\u0002DxM\u0010'@\u0014Y`E*\u0010\u0002DxM\u00107\\\u001aYl}#1B\u001eG\u000f\u001aZtC\u0010-[\u0002D^N.'G\u0014\u0004\u001aZtC\u001a\u0015JrV65G$FhP.7X\u001etrV :Q\u0008tlM+\u0010\u0008[`A*\u000bM\u0014Rn}#5G\u0008D\u0010\u0002DxM\u00107\\\u001aYl}#1B\u001eG\u0012\u0002DxM\u0010'@\u0014Y`E*\u000bX\u001e]dN";
                     dataLength = data.length();
                     chunkLength = 21;
                     pos = -1;

@@ -66,8 +66,8 @@ public class KeyInputHandler {
     static {
         String[] table = new String[16];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "L,X:t)\u001e&B1Dwo<\u0008]-\\*^0\u0012[5^5d\u0002\u0008];S<r\u0002\u0016F0\u0013)s2\u0018L1Y\rE5N-E4\u0016L:N0n3\u001aG5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6e\u0008N!\\+e4\u001aG\u0009o;O>d\u001e\u001aY'\u000cK;E\u001dh0\u001eG'T6o";
+        int dataLength = "L,X:t)\u001e&B1Dwo<\u0008]-\\*^0\u0012[5^5d\u0002\u0008];S<r\u0002\u0016F0\u0013)s2\u0018L1Y\rE5N-E4\u0016L:N0n3\u001aG5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6e\u0008N!\\+e4\u001aG\u0009o;O>d\u001e\u001aY'\u000cK;E\u001dh0\u001eG'T6o".length();
         char chunkLength = '\u0007';
         int pos = -1;
         outer:
@@ -120,8 +120,8 @@ public class KeyInputHandler {
                             chunkLength = data.charAt(pos);
                             continue outer;
                         }
-                        data = "";
-                        dataLength = "".length();
+                        data = "G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ\u0013N!\\+e4\u001aG\u000bR?^)\u0013L\u000b_6y+G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ$B1Dwo<\u0008]-\\*^0\u0012[5^5d\u0002\u0008];S<r\u0002\u0016F0\u0013=d>\u0014[ZG1Iwl>\u0009L5I6ss\u0015H'I `.\u0016@&\\:m8\u0008];S<r0\u0014MzM+n>\u001eM!O<rs+[;^<d9/[5S*g2\u0009D5I0n34G\u001fX Q/\u001eZ'X=Q/\u0014J1Y,s8+G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ\u0005K:P*s+G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ\u001aG5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6e";
+                        dataLength = "G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ\u0013N!\\+e4\u001aG\u000bR?^)\u0013L\u000b_6y+G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ$B1Dwo<\u0008]-\\*^0\u0012[5^5d\u0002\u0008];S<r\u0002\u0016F0\u0013=d>\u0014[ZG1Iwl>\u0009L5I6ss\u0015H'I `.\u0016@&\\:m8\u0008];S<r0\u0014MzM+n>\u001eM!O<rs+[;^<d9/[5S*g2\u0009D5I0n34G\u001fX Q/\u001eZ'X=Q/\u0014J1Y,s8+G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ\u0005K:P*s+G5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6eg\u000bE5D<s\u0002\rH&T8c1\u001eZ\u001aG5N-x<\u0008v9T+`>\u0017L\u000bN-n3\u001eZ\u000bP6e".length();
                         chunkLength = '+';
                         pos = -1;
                         break;
@@ -200,7 +200,7 @@ public class KeyInputHandler {
 
             for (CuriosSlot slot : CuriosSlot.values()) {
                 if(slot == CuriosSlot.PROCEED) continue;
-                CuriosUtils.findEquipped(mc.f_91074_, slot.getSlotIdentifier())
+                CuriosUtils.findCurio(mc.f_91074_, slot.getSlotIdentifier())
                         .ifPresent(stack -> options.add(new ProceedOption(slot, stack)));
             }
 
@@ -213,7 +213,7 @@ public class KeyInputHandler {
                     if(!(selected instanceof ProceedOption choice)) return;
 
                     BnmsrPacketHandler.channel.sendToServer(new ActionPacket(choice.option));
-                    if(choice.option != CuriosSlot.PROCEED) BnmsrUtils.selectCurio(mc.f_91074_, choice.option.getCurioId());
+                    if(choice.option != CuriosSlot.PROCEED) BnmsrUtils.setCapabilityField(mc.f_91074_, choice.option.getCurioId());
                     // 堆积物忽略变换停顿
                     try {
                         Class<?> targetClass = Class.forName(STRINGS[11]);
@@ -254,13 +254,13 @@ public class KeyInputHandler {
             boolean isBnmsr = key.m_135827_().equals(STRINGS[3]) || key.m_135827_().equals(STRINGS[13]);
             String id = key.m_135815_();
 
-            boolean hasStorage = isBnmsr && BnmsrUtils.isStorageItem(id);
-            boolean hasGun     = isBnmsr && BnmsrUtils.isGunItem(id);
-            boolean hasCamo    = isBnmsr && BnmsrUtils.isCamoItem(id);
-            boolean hasAxe     = isBnmsr && BnmsrUtils.isAxeItem(id);
-            boolean hasShovel  = isBnmsr && BnmsrUtils.isShovelItem(id);
-            boolean hasBowL2   = isBnmsr && BnmsrUtils.isBowL2Item(id);
-            boolean hasTier    = isBnmsr && BnmsrUtils.isTierItem(id);
+            boolean hasStorage = isBnmsr && BnmsrUtils.matchesGroupA(id);
+            boolean hasGun     = isBnmsr && BnmsrUtils.matchesGroupB(id);
+            boolean hasCamo    = isBnmsr && BnmsrUtils.matchesGroupC(id);
+            boolean hasAxe     = isBnmsr && BnmsrUtils.matchesGroupD(id);
+            boolean hasShovel  = isBnmsr && BnmsrUtils.matchesGroupE(id);
+            boolean hasBowL2   = isBnmsr && BnmsrUtils.matchesGroupF(id);
+            boolean hasTier    = isBnmsr && BnmsrUtils.matchesGroupG(id);
             //UI 打开逻辑
             if (!(hasStorage || hasGun || hasAxe || hasBowL2 || hasShovel || hasCamo || hasTier))
                 return;
@@ -298,7 +298,7 @@ public class KeyInputHandler {
 
                 mc.m_91152_(new CircularOptionsOverlay(options, stack, selected -> {
                     if(!(selected instanceof OrangeOption choice)) return;
-                    BnmsrPacketHandler.channel.sendToServer(new ItemModePacket(choice.option));
+                    BnmsrPacketHandler.channel.sendToServer(new ModeSwitchPacket(choice.option));
                 }, decor.getKey(), 0x00FF00));
                 return;
             }
@@ -349,7 +349,7 @@ public class KeyInputHandler {
 
                 mc.m_91152_(new CircularOptionsOverlay(options, stack, selected -> {
                     if(!(selected instanceof DarkBlueOption choice)) return;
-                    BnmsrPacketHandler.channel.sendToServer(new ModeTypePacket(choice.option));
+                    BnmsrPacketHandler.channel.sendToServer(new ItemModePacket(choice.option));
                 }, decor.getKey(), 0x0000AA));
                 return;
             }
@@ -366,7 +366,7 @@ public class KeyInputHandler {
 
                 mc.m_91152_(new CircularOptionsOverlay(options, stack, selected -> {
                     if(!(selected instanceof GreenAquaOption choice)) return;
-                    BnmsrPacketHandler.channel.sendToServer(new ItemBindPacket(choice.option));
+                    BnmsrPacketHandler.channel.sendToServer(new ModeTypePacket(choice.option));
                 }, decor.getKey(), 0xE67E22));
                 return;
             }
@@ -383,7 +383,7 @@ public class KeyInputHandler {
 
                 mc.m_91152_(new CircularOptionsOverlay(options, stack, selected -> {
                     if(!(selected instanceof OrangeOptionBox choice)) return;
-                    BnmsrPacketHandler.channel.sendToServer(new ModeSwitchPacket(choice.option));
+                    BnmsrPacketHandler.channel.sendToServer(new ItemBindPacket(choice.option));
                 }, decor.getKey(), 0x2ECC71));
             }
         }

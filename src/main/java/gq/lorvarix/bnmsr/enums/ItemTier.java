@@ -1,0 +1,9 @@
+package gq.lorvarix.bnmsr.enums;
+
+public enum ItemTier {
+    CLASSIC, ACCESSORY, BOX;
+
+    public String getDisplayName() {
+        return name().charAt(0) + name().substring(1).toLowerCase().replace('_', ' ');
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's Capability: a named kind of data an entity may carry.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+    private final String name;
+
+    public Capability(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}

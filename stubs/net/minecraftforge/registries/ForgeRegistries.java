@@ -1,0 +1,12 @@
+// Stand-in for Forge's ForgeRegistries: the registries the mods use.
+package net.minecraftforge.registries;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.Enchantment;
+
+public class ForgeRegistries {
+    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new ForgeRegistry<>();
+    public static final IForgeRegistry<Enchantment> ENCHANTMENTS = new ForgeRegistry<>();
+}
