@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import example.Example;
 import net.mcreator.nastyasmiraclestonesmod.NastyasMiracleStonesModMod;
@@ -16,6 +17,7 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientAdvancements;
 import net.minecraft.client.player.LocalPlayer;
@@ -26,9 +28,9 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
-import org.junit.jupiter.api.Test;
 
 class KeyInputHandlerTest {
     private static ServerPlayer player;
@@ -71,6 +73,22 @@ class KeyInputHandlerTest {
         assertEquals("yes", tag.m_128461_("kept"));
         assertEquals(level, tag.m_128451_(levelKey));
         assertEquals(owned ? "Steve" : "", tag.m_128461_("owner"));
+    }
+
+    @Test
+    void gunWheelTurnsTheStaffClassicAtOnceAndToTheModeLater() throws Exception {
+        player = Example.join();
+        int[] umbrella = pressDecorHolding("aqua_staff_classic").get("Umbrella");
+        Screen wheel = Minecraft.m_91087_().f_91080_;
+        wheel.m_88315_(new GuiGraphics(), umbrella[0], umbrella[1], 0);
+        wheel.m_7920_(NastyasMiracleStonesModMod.DECOR.getKey().m_84873_(), 0, 0);
+        CompletableFuture.runAsync(() -> {}, player.m_20194_()).get();
+        assertEquals("baton", player.m_21120_(InteractionHand.MAIN_HAND).m_41783_().m_128461_("variant"));
+        Example.waitForServer();
+        ItemStack now = player.m_21120_(InteractionHand.MAIN_HAND);
+        assertEquals("aqua_staff_mode", ForgeRegistries.ITEMS.getKey(now.m_41720_()).m_135815_());
+        assertEquals("umbrella", now.m_41783_().m_128461_("variant"));
+        assertEquals("staff_umbrella", variables(player).staffMode);
     }
 
     @Test
