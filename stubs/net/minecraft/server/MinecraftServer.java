@@ -28,7 +28,7 @@ public class MinecraftServer implements Executor {
     /** Opens a world in the given dimension and joins the named player to it: the server's player and the client's. */
     public ServerPlayer connect(String name, ResourceKey<Level> dimension) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name);
-        ServerPlayer player = new ServerPlayer(this, new Level(dimension, this), profile);
+        ServerPlayer player = new ServerPlayer(new Level(dimension, this), profile);
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.f_91073_ = new ClientLevel(dimension);
         minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, profile);

@@ -2,25 +2,19 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     private GameType gameMode = GameType.SURVIVAL;
     private Entity camera = this;
 
-    public ServerPlayer(MinecraftServer server, Level level, GameProfile profile) {
+    public ServerPlayer(Level level, GameProfile profile) {
         super(level, profile);
-        this.server = server;
     }
 
-    /** getServer */
-    @Override
-    public MinecraftServer m_20194_() { return server; }
     /** setGameMode */
     public boolean m_143403_(GameType gameMode) { this.gameMode = gameMode; return true; }
     /** isSpectator */
