@@ -14,11 +14,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TagKey<T> {
     private static final Pattern ID = Pattern.compile("\"([a-z0-9_.-]+:[a-z0-9_/.-]+)\"");
-    private final ResourceLocation location;
     private final Set<String> members = new HashSet<>();
 
     TagKey(String folder, ResourceLocation location) {
-        this.location = location;
         String file = "data/" + location.m_135827_() + "/tags/" + folder + "/" + location.m_135815_() + ".json";
         try (InputStream in = TagKey.class.getClassLoader().getResourceAsStream(file)) {
             if (in == null) return;
@@ -28,9 +26,6 @@ public class TagKey<T> {
             throw new IllegalStateException("cannot read tag " + file, e);
         }
     }
-
-    /** location */
-    public ResourceLocation f_203868_() { return location; }
 
     public boolean contains(ResourceLocation id) { return id != null && members.contains(id.toString()); }
 }

@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
@@ -19,7 +18,6 @@ public class NetworkEvent {
             return CompletableFuture.runAsync(work, sender.m_20194_());
         }
 
-        public boolean getPacketHandled() { return packetHandled; }
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

@@ -6,24 +6,20 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class RegistryObject<T> implements Supplier<T> {
-    private final ResourceLocation id;
     private final Supplier<? extends T> value;
 
-    private RegistryObject(ResourceLocation id, Supplier<? extends T> value) {
-        this.id = id;
+    private RegistryObject(Supplier<? extends T> value) {
         this.value = value;
     }
 
     public static <T> RegistryObject<T> create(ResourceLocation id, IForgeRegistry<? super T> registry, T value) {
         T registered = registry.register(id, value);
-        return new RegistryObject<>(id, () -> registered);
+        return new RegistryObject<>(() -> registered);
     }
 
     public static <T> RegistryObject<T> create(ResourceLocation id, T value) {
-        return new RegistryObject<>(id, () -> value);
+        return new RegistryObject<>(() -> value);
     }
-
-    public ResourceLocation getId() { return id; }
 
     @Override
     public T get() { return value.get(); }

@@ -7,10 +7,9 @@ import net.minecraft.server.MinecraftServer;
 
 public class Level {
     private static final ResourceLocation DIMENSION = new ResourceLocation("minecraft", "dimension");
-    /** OVERWORLD, NETHER, END */
+    /** OVERWORLD, NETHER */
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("minecraft", "overworld"));
     public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("minecraft", "the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("minecraft", "the_end"));
 
     private final ResourceKey<Level> dimension;
     private final MinecraftServer server;

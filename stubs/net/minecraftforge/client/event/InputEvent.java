@@ -5,34 +5,28 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class InputEvent extends Event {
     public static class Key extends InputEvent {
-        private final int key, scanCode, action, modifiers;
+        private final int key, action;
 
         public Key(int key, int scanCode, int action, int modifiers) {
             this.key = key;
-            this.scanCode = scanCode;
             this.action = action;
-            this.modifiers = modifiers;
         }
 
         public int getKey() { return key; }
-        public int getScanCode() { return scanCode; }
         public int getAction() { return action; }
-        public int getModifiers() { return modifiers; }
     }
 
     /** The mouse button event as Forge posts it before the game handles it (MouseButton.Pre): cancelable. */
     public static class MouseButton extends InputEvent {
-        private final int button, action, modifiers;
+        private final int button, action;
 
         public MouseButton(int button, int action, int modifiers) {
             this.button = button;
             this.action = action;
-            this.modifiers = modifiers;
         }
 
         public int getButton() { return button; }
         public int getAction() { return action; }
-        public int getModifiers() { return modifiers; }
 
         @Override
         public boolean isCancelable() { return true; }
