@@ -131,8 +131,11 @@ public class ModeSwitchPacket {
 
                         ItemStack currentStack = sender.m_21120_(InteractionHand.MAIN_HAND);
                         if (currentStack.m_41619_()) return;
+                        // Classify what is in hand now: only the classic item placed above takes the mode
+                        ItemVariants.VariantMatch currentMatch = ItemVariants.classify(currentStack);
+                        if (currentStack.m_41720_() != ItemVariants.findItem(ArmorVariant.CLASSIC, currentMatch.path)) return;
 
-                        applyMode(sender, pkt.mode, vm, currentStack);
+                        applyMode(sender, pkt.mode, currentMatch, currentStack);
                     });
                 }, 150, TimeUnit.MILLISECONDS);
             }
@@ -191,6 +194,7 @@ public class ModeSwitchPacket {
             if (section.m_128441_(strings[13])) {
                 section = section.m_128469_(strings[10]);
                 section.m_128359_(strings[17], playerValue);
+                sender.deserializeNBT(playerData);
             }
         }
 
