@@ -104,9 +104,9 @@ public class BnmsrUtils {
                     Class<?> clazz = capability.getClass();
                     Field field = clazz.getField(BnmsrUtils.strings[36]);
                     field.set(capability, value);
-                } catch (Exception ignored) {}
+                } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
             });
-        } catch (Exception ignored) {}
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
 
     public static boolean hasOwnedStone(LivingEntity entity, SentiplayerEntity sentiplayer) {
