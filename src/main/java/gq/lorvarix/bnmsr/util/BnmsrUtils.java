@@ -96,7 +96,7 @@ public class BnmsrUtils {
         }
     }
 
-    public static void setCapabilityField(Player player, String value) {
+    public static void selectCurio(Player player, String value) {
         try {
             final String[] strings = BnmsrUtils.strings;
             player.getCapability((Capability) Class.forName(strings[0]).getField(strings[12]).get(null), null).ifPresent(capability -> {
@@ -142,28 +142,28 @@ public class BnmsrUtils {
                 path.contains(BnmsrUtils.strings[15])) {
             return false;
         }
-        return matchesGroupA(path) ||
-                matchesGroupB(path) ||
-                matchesGroupC(path) ||
-                matchesGroupD(path) ||
-                matchesGroupE(path) ||
-                matchesGroupF(path) ||
-                matchesGroupG(path);
+        return isStorageItem(path) ||
+                isGunItem(path) ||
+                isCamoItem(path) ||
+                isAxeItem(path) ||
+                isShovelItem(path) ||
+                isBowL2Item(path) ||
+                isTierItem(path);
     }
 
     // 分组匹配方法
 
-    public static boolean matchesGroupA(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[56]) || name.toLowerCase().contains(BnmsrUtils.strings[29]); }
-    public static boolean matchesGroupB(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[18]) || name.toLowerCase().contains(BnmsrUtils.strings[22]) || name.toLowerCase().contains(BnmsrUtils.strings[51]) || name.toLowerCase().contains(BnmsrUtils.strings[8]); }
-    public static boolean matchesGroupC(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[44]) || name.toLowerCase().contains(BnmsrUtils.strings[40]) || name.toLowerCase().contains(BnmsrUtils.strings[5]) || name.toLowerCase().contains(BnmsrUtils.strings[31]) || name.toLowerCase().contains(BnmsrUtils.strings[47]) || name.toLowerCase().contains(BnmsrUtils.strings[19]); }
-    public static boolean matchesGroupD(String name) {
+    public static boolean isStorageItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[56]) || name.toLowerCase().contains(BnmsrUtils.strings[29]); }
+    public static boolean isGunItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[18]) || name.toLowerCase().contains(BnmsrUtils.strings[22]) || name.toLowerCase().contains(BnmsrUtils.strings[51]) || name.toLowerCase().contains(BnmsrUtils.strings[8]); }
+    public static boolean isCamoItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[44]) || name.toLowerCase().contains(BnmsrUtils.strings[40]) || name.toLowerCase().contains(BnmsrUtils.strings[5]) || name.toLowerCase().contains(BnmsrUtils.strings[31]) || name.toLowerCase().contains(BnmsrUtils.strings[47]) || name.toLowerCase().contains(BnmsrUtils.strings[19]); }
+    public static boolean isAxeItem(String name) {
         // excluded names come first
         if (name.toLowerCase().contains(BnmsrUtils.strings[50]) || name.toLowerCase().contains(BnmsrUtils.strings[30]) || name.toLowerCase().contains(BnmsrUtils.strings[48]) || name.toLowerCase().contains(BnmsrUtils.strings[46]) || name.toLowerCase().contains(BnmsrUtils.strings[55]) || name.toLowerCase().contains(BnmsrUtils.strings[10]) || name.toLowerCase().contains(BnmsrUtils.strings[1]) || name.toLowerCase().contains(BnmsrUtils.strings[53]) || name.toLowerCase().contains(BnmsrUtils.strings[28]) || name.toLowerCase().contains(BnmsrUtils.strings[35]) || name.toLowerCase().contains(BnmsrUtils.strings[37])) return false;
         return name.toLowerCase().contains(BnmsrUtils.strings[14]) || name.toLowerCase().contains(BnmsrUtils.strings[7]) || name.toLowerCase().contains(BnmsrUtils.strings[11]) || name.toLowerCase().contains(BnmsrUtils.strings[3]) || name.toLowerCase().contains(BnmsrUtils.strings[41]) || name.toLowerCase().contains(BnmsrUtils.strings[21]) || name.toLowerCase().contains(BnmsrUtils.strings[6]) || name.toLowerCase().contains(BnmsrUtils.strings[32]) || name.toLowerCase().contains(BnmsrUtils.strings[54]) || name.toLowerCase().contains(BnmsrUtils.strings[52]) || name.toLowerCase().contains(BnmsrUtils.strings[43]) || name.toLowerCase().contains(BnmsrUtils.strings[16]);
     }
-    public static boolean matchesGroupE(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[17]) || name.toLowerCase().contains(BnmsrUtils.strings[38]) || name.toLowerCase().contains(BnmsrUtils.strings[9]); }
-    public static boolean matchesGroupF(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[42]) || name.toLowerCase().contains(BnmsrUtils.strings[39]) || name.toLowerCase().contains(BnmsrUtils.strings[13]); }
-    public static boolean matchesGroupG(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[25]) || name.toLowerCase().contains(BnmsrUtils.strings[27]) || name.toLowerCase().contains(BnmsrUtils.strings[26]); }
+    public static boolean isShovelItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[17]) || name.toLowerCase().contains(BnmsrUtils.strings[38]) || name.toLowerCase().contains(BnmsrUtils.strings[9]); }
+    public static boolean isBowL2Item(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[42]) || name.toLowerCase().contains(BnmsrUtils.strings[39]) || name.toLowerCase().contains(BnmsrUtils.strings[13]); }
+    public static boolean isTierItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[25]) || name.toLowerCase().contains(BnmsrUtils.strings[27]) || name.toLowerCase().contains(BnmsrUtils.strings[26]); }
 
     public static String stripWrapper(String input) {
         return input == null ? input : (input.length() >= 2 && input.startsWith("") && input.endsWith("")) ? input.substring(1, input.length() - 1) : input;

@@ -213,7 +213,7 @@ public class KeyInputHandler {
                     if(!(selected instanceof ProceedOption choice)) return;
 
                     BnmsrPacketHandler.channel.sendToServer(new ActionPacket(choice.option));
-                    if(choice.option != CuriosSlot.PROCEED) BnmsrUtils.setCapabilityField(mc.f_91074_, choice.option.getCurioId());
+                    if(choice.option != CuriosSlot.PROCEED) BnmsrUtils.selectCurio(mc.f_91074_, choice.option.getCurioId());
                     // 堆积物忽略变换停顿
                     try {
                         Class<?> targetClass = Class.forName(STRINGS[11]);
@@ -254,13 +254,13 @@ public class KeyInputHandler {
             boolean isBnmsr = key.m_135827_().equals(STRINGS[3]) || key.m_135827_().equals(STRINGS[13]);
             String id = key.m_135815_();
 
-            boolean hasStorage = isBnmsr && BnmsrUtils.matchesGroupA(id);
-            boolean hasGun     = isBnmsr && BnmsrUtils.matchesGroupB(id);
-            boolean hasCamo    = isBnmsr && BnmsrUtils.matchesGroupC(id);
-            boolean hasAxe     = isBnmsr && BnmsrUtils.matchesGroupD(id);
-            boolean hasShovel  = isBnmsr && BnmsrUtils.matchesGroupE(id);
-            boolean hasBowL2   = isBnmsr && BnmsrUtils.matchesGroupF(id);
-            boolean hasTier    = isBnmsr && BnmsrUtils.matchesGroupG(id);
+            boolean hasStorage = isBnmsr && BnmsrUtils.isStorageItem(id);
+            boolean hasGun     = isBnmsr && BnmsrUtils.isGunItem(id);
+            boolean hasCamo    = isBnmsr && BnmsrUtils.isCamoItem(id);
+            boolean hasAxe     = isBnmsr && BnmsrUtils.isAxeItem(id);
+            boolean hasShovel  = isBnmsr && BnmsrUtils.isShovelItem(id);
+            boolean hasBowL2   = isBnmsr && BnmsrUtils.isBowL2Item(id);
+            boolean hasTier    = isBnmsr && BnmsrUtils.isTierItem(id);
             //UI 打开逻辑
             if (!(hasStorage || hasGun || hasAxe || hasBowL2 || hasShovel || hasCamo || hasTier))
                 return;
