@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -98,11 +97,10 @@ public class BnmsrUtils {
 
     public static void selectCurio(Player player, String value) {
         try {
-            final String[] strings = BnmsrUtils.strings;
             player.getCapability((Capability) Class.forName(strings[0]).getField(strings[12]).get(null), null).ifPresent(capability -> {
                 try {
                     Class<?> clazz = capability.getClass();
-                    Field field = clazz.getField(BnmsrUtils.strings[36]);
+                    Field field = clazz.getField(strings[36]);
                     field.set(capability, value);
                 } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
             });
@@ -110,17 +108,16 @@ public class BnmsrUtils {
     }
 
     public static boolean hasOwnedStone(LivingEntity entity, SentiplayerEntity sentiplayer) {
-        if (!(entity instanceof Player)) return false;
-        Player p = (Player) entity;
+        if (!(entity instanceof Player p)) return false;
         final String entityUuid = sentiplayer.m_20149_();
         final String playerName = p.m_36316_().getName();
         for (int i = 0; i < p.m_150109_().m_6643_(); i++) {
             ItemStack slot = p.m_150109_().m_8020_(i);
             if (!slot.m_41619_() && EnchantmentHelper.m_44843_(
-                    (Enchantment) NastyasMiracleStonesModModEnchantments.AMOKATIZED.get(), slot) > 0 &&
+                    NastyasMiracleStonesModModEnchantments.AMOKATIZED.get(), slot) > 0 &&
                     slot.m_41782_() &&
-                    entityUuid.equals(slot.m_41783_().m_128461_(BnmsrUtils.strings[34])) &&
-                    playerName.equals(slot.m_41783_().m_128461_(BnmsrUtils.strings[33])))
+                    entityUuid.equals(slot.m_41783_().m_128461_(strings[34])) &&
+                    playerName.equals(slot.m_41783_().m_128461_(strings[33])))
                 return true;
         }
         return false;
@@ -131,15 +128,15 @@ public class BnmsrUtils {
         ResourceLocation rl = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         if (rl == null) return false;
         String namespace = rl.m_135827_();
-        if (!namespace.equals(BnmsrUtils.strings[49]) && !namespace.equals(BnmsrUtils.strings[20])) return false;
+        if (!namespace.equals(strings[49]) && !namespace.equals(strings[20])) return false;
         String path = rl.m_135815_().toLowerCase();
         // excluded item names
-        if (path.contains(BnmsrUtils.strings[45]) ||
-                path.contains(BnmsrUtils.strings[23]) ||
-                path.contains(BnmsrUtils.strings[24]) ||
-                path.contains(BnmsrUtils.strings[2]) ||
-                path.contains(BnmsrUtils.strings[4]) ||
-                path.contains(BnmsrUtils.strings[15])) {
+        if (path.contains(strings[45]) ||
+                path.contains(strings[23]) ||
+                path.contains(strings[24]) ||
+                path.contains(strings[2]) ||
+                path.contains(strings[4]) ||
+                path.contains(strings[15])) {
             return false;
         }
         return isStorageItem(path) ||
@@ -153,17 +150,17 @@ public class BnmsrUtils {
 
     // 分组匹配方法
 
-    public static boolean isStorageItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[56]) || name.toLowerCase().contains(BnmsrUtils.strings[29]); }
-    public static boolean isGunItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[18]) || name.toLowerCase().contains(BnmsrUtils.strings[22]) || name.toLowerCase().contains(BnmsrUtils.strings[51]) || name.toLowerCase().contains(BnmsrUtils.strings[8]); }
-    public static boolean isCamoItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[44]) || name.toLowerCase().contains(BnmsrUtils.strings[40]) || name.toLowerCase().contains(BnmsrUtils.strings[5]) || name.toLowerCase().contains(BnmsrUtils.strings[31]) || name.toLowerCase().contains(BnmsrUtils.strings[47]) || name.toLowerCase().contains(BnmsrUtils.strings[19]); }
+    public static boolean isStorageItem(String name) { return name.toLowerCase().contains(strings[56]) || name.toLowerCase().contains(strings[29]); }
+    public static boolean isGunItem(String name) { return name.toLowerCase().contains(strings[18]) || name.toLowerCase().contains(strings[22]) || name.toLowerCase().contains(strings[51]) || name.toLowerCase().contains(strings[8]); }
+    public static boolean isCamoItem(String name) { return name.toLowerCase().contains(strings[44]) || name.toLowerCase().contains(strings[40]) || name.toLowerCase().contains(strings[5]) || name.toLowerCase().contains(strings[31]) || name.toLowerCase().contains(strings[47]) || name.toLowerCase().contains(strings[19]); }
     public static boolean isAxeItem(String name) {
         // excluded names come first
-        if (name.toLowerCase().contains(BnmsrUtils.strings[50]) || name.toLowerCase().contains(BnmsrUtils.strings[30]) || name.toLowerCase().contains(BnmsrUtils.strings[48]) || name.toLowerCase().contains(BnmsrUtils.strings[46]) || name.toLowerCase().contains(BnmsrUtils.strings[55]) || name.toLowerCase().contains(BnmsrUtils.strings[10]) || name.toLowerCase().contains(BnmsrUtils.strings[1]) || name.toLowerCase().contains(BnmsrUtils.strings[53]) || name.toLowerCase().contains(BnmsrUtils.strings[28]) || name.toLowerCase().contains(BnmsrUtils.strings[35]) || name.toLowerCase().contains(BnmsrUtils.strings[37])) return false;
-        return name.toLowerCase().contains(BnmsrUtils.strings[14]) || name.toLowerCase().contains(BnmsrUtils.strings[7]) || name.toLowerCase().contains(BnmsrUtils.strings[11]) || name.toLowerCase().contains(BnmsrUtils.strings[3]) || name.toLowerCase().contains(BnmsrUtils.strings[41]) || name.toLowerCase().contains(BnmsrUtils.strings[21]) || name.toLowerCase().contains(BnmsrUtils.strings[6]) || name.toLowerCase().contains(BnmsrUtils.strings[32]) || name.toLowerCase().contains(BnmsrUtils.strings[54]) || name.toLowerCase().contains(BnmsrUtils.strings[52]) || name.toLowerCase().contains(BnmsrUtils.strings[43]) || name.toLowerCase().contains(BnmsrUtils.strings[16]);
+        if (name.toLowerCase().contains(strings[50]) || name.toLowerCase().contains(strings[30]) || name.toLowerCase().contains(strings[48]) || name.toLowerCase().contains(strings[46]) || name.toLowerCase().contains(strings[55]) || name.toLowerCase().contains(strings[10]) || name.toLowerCase().contains(strings[1]) || name.toLowerCase().contains(strings[53]) || name.toLowerCase().contains(strings[28]) || name.toLowerCase().contains(strings[35]) || name.toLowerCase().contains(strings[37])) return false;
+        return name.toLowerCase().contains(strings[14]) || name.toLowerCase().contains(strings[7]) || name.toLowerCase().contains(strings[11]) || name.toLowerCase().contains(strings[3]) || name.toLowerCase().contains(strings[41]) || name.toLowerCase().contains(strings[21]) || name.toLowerCase().contains(strings[6]) || name.toLowerCase().contains(strings[32]) || name.toLowerCase().contains(strings[54]) || name.toLowerCase().contains(strings[52]) || name.toLowerCase().contains(strings[43]) || name.toLowerCase().contains(strings[16]);
     }
-    public static boolean isShovelItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[17]) || name.toLowerCase().contains(BnmsrUtils.strings[38]) || name.toLowerCase().contains(BnmsrUtils.strings[9]); }
-    public static boolean isBowL2Item(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[42]) || name.toLowerCase().contains(BnmsrUtils.strings[39]) || name.toLowerCase().contains(BnmsrUtils.strings[13]); }
-    public static boolean isTierItem(String name) { return name.toLowerCase().contains(BnmsrUtils.strings[25]) || name.toLowerCase().contains(BnmsrUtils.strings[27]) || name.toLowerCase().contains(BnmsrUtils.strings[26]); }
+    public static boolean isShovelItem(String name) { return name.toLowerCase().contains(strings[17]) || name.toLowerCase().contains(strings[38]) || name.toLowerCase().contains(strings[9]); }
+    public static boolean isBowL2Item(String name) { return name.toLowerCase().contains(strings[42]) || name.toLowerCase().contains(strings[39]) || name.toLowerCase().contains(strings[13]); }
+    public static boolean isTierItem(String name) { return name.toLowerCase().contains(strings[25]) || name.toLowerCase().contains(strings[27]) || name.toLowerCase().contains(strings[26]); }
 
     public static String stripWrapper(String input) {
         return input == null ? input : (input.length() >= 2 && input.startsWith("") && input.endsWith("")) ? input.substring(1, input.length() - 1) : input;
