@@ -24,7 +24,6 @@ import lorvarix.bnmsr.network.StorageBindPacket;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.advancements.Advancement;
@@ -187,8 +186,7 @@ public class KeyInputHandler {
 
         KeyMapping decor = null, proceed = null;
         for (KeyMapping key : mc.f_91066_.f_92059_) {
-            boolean isMenuKey = key.m_90860_().equals(STRINGS[10]);
-            if (isMenuKey) decor = key;
+            if (key.m_90860_().equals(STRINGS[10])) decor = key;
             else if (key.m_90860_().equals(STRINGS[1])) proceed = key;
         }
 
@@ -398,7 +396,7 @@ public class KeyInputHandler {
 
         if(!inputSuppressed) {
             ClientAdvancements advancements = Minecraft.m_91087_().m_91403_().m_105145_();
-            Advancement adv = ((Collection<Advancement>) (Collection) advancements.m_104396_().m_139344_()).stream()
+            Advancement adv = advancements.m_104396_().m_139344_().stream()
                     .filter(advancement -> advancement.m_138327_().m_135815_().equals(STRINGS[8]))
                     .findFirst()
                     .orElse(null);
