@@ -122,10 +122,9 @@ public class CamoItems {
         var stack = new ItemStack(item);
         var tag = new CompoundTag();
         var name = ForgeRegistries.ITEMS.getKey(item).m_135815_();
-        boolean flag = CuriosUtils.enabled;
         if (name.equals(keys[6])) {
-            tag.m_128405_(flag ? keys[30] : keys[24], tier);
-        } else if (!flag && name.equals(keys[25])) {
+            tag.m_128405_(CuriosUtils.enabled ? keys[30] : keys[24], tier);
+        } else if (!CuriosUtils.enabled && name.equals(keys[25])) {
             tag.m_128405_(keys[30], tier);
         }
         stack.m_41751_(tag);

@@ -82,9 +82,9 @@ public class CuriosUtils {
         return CuriosApi.getCuriosHelper().getCuriosHandler(player)
                 .resolve().flatMap(curios -> curios.getStacksHandler(type)
                         .map(handler -> {
-                            IDynamicStackHandler invoker = handler.getStacks();
-                            for (int i = 0; i < invoker.getSlots(); i++) {
-                                var stack = invoker.getStackInSlot(i);
+                            IDynamicStackHandler stacks = handler.getStacks();
+                            for (int i = 0; i < stacks.getSlots(); i++) {
+                                var stack = stacks.getStackInSlot(i);
                                 if (enabled) break;
                                 if (isCamo(stack)) return stack;
                             }

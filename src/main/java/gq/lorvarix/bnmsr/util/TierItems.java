@@ -125,9 +125,8 @@ public class TierItems {
      * 根据等级和盒子类型获取物品
      */
     public static Item getItem(BoxKind boxKind, int tier){
-        int index = Math.max(1, Math.min(4, tier));
-        int idx = index - 1;
-        String id = itemNames[idx][boxKind.ordinal()];
+        int index = Math.max(1, Math.min(4, tier)) - 1;
+        String id = itemNames[index][boxKind.ordinal()];
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(keys[5], id));
     }
 
