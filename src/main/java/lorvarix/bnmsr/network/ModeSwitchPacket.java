@@ -202,9 +202,9 @@ public class ModeSwitchPacket {
         CompoundTag tag = heldStack.m_41782_() ? heldStack.m_41783_().m_6426_() : new CompoundTag();
 
         if (path.equals(strings[16])) {
-            tag.m_128405_(strings[18], vm.variant + 1);
+            tag.m_128405_(strings[18], vm.level + 1);
         } else if (path.equals(strings[11])) {
-            tag.m_128405_(strings[24], vm.variant + 1);
+            tag.m_128405_(strings[24], vm.level + 1);
         }
 
         tag.m_128359_(strings[20], itemValue);

@@ -71,11 +71,11 @@ public class ItemTypeUtil {
         }
         strings = decoded;
         variants = new HashMap<>();
-        ItemTypeUtil.variants.put(ItemTypeUtil.strings[19], new String[]{ItemTypeUtil.strings[21], ItemTypeUtil.strings[14], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
-        ItemTypeUtil.variants.put(ItemTypeUtil.strings[27], new String[]{ItemTypeUtil.strings[9], ItemTypeUtil.strings[26], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
-        ItemTypeUtil.variants.put(ItemTypeUtil.strings[16], new String[]{ItemTypeUtil.strings[24], ItemTypeUtil.strings[10], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
-        ItemTypeUtil.variants.put(ItemTypeUtil.strings[5], new String[]{ItemTypeUtil.strings[30], ItemTypeUtil.strings[29], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
-        ItemTypeUtil.variants.put(ItemTypeUtil.strings[23], new String[]{ItemTypeUtil.strings[15], ItemTypeUtil.strings[13], ItemTypeUtil.strings[1], ItemTypeUtil.strings[20]});
+        variants.put(strings[19], new String[]{strings[21], strings[14], strings[1], strings[20]});
+        variants.put(strings[27], new String[]{strings[9], strings[26], strings[1], strings[20]});
+        variants.put(strings[16], new String[]{strings[24], strings[10], strings[1], strings[20]});
+        variants.put(strings[5], new String[]{strings[30], strings[29], strings[1], strings[20]});
+        variants.put(strings[23], new String[]{strings[15], strings[13], strings[1], strings[20]});
     }
 
     public static Selection classify(ItemStack stack) {
@@ -129,17 +129,17 @@ public class ItemTypeUtil {
         return new Selection(variant, tier);
     }
 
-    public static Item getItem(AxeVariant axeVariant, String string) {
-        String[] ids = variants.get(string);
+    public static Item getItem(AxeVariant variant, String key) {
+        String[] ids = variants.get(key);
         if (ids == null) {
             ids = variants.get(strings[19]);
         }
-        String path = ids[axeVariant.ordinal()];
+        String path = ids[variant.ordinal()];
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(strings[25], path));
     }
 
-    public static ItemStack createStack(AxeVariant object, String axe, int n) {
-        Item item = ItemTypeUtil.getItem(object, axe);
+    public static ItemStack createStack(AxeVariant variant, String key, int tier) {
+        Item item = getItem(variant, key);
         if (item == null) {
             return ItemStack.f_41583_;
         }
@@ -147,14 +147,14 @@ public class ItemTypeUtil {
         String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
         CompoundTag tag = new CompoundTag();
         if (path.equals(strings[2])) {
-            if (n > 0) {
-                tag.m_128405_(strings[22], n);
+            if (tier > 0) {
+                tag.m_128405_(strings[22], tier);
             }
             stack.m_41751_(tag);
             return stack;
         }
-        if (path.equals(strings[6]) && n > 0) {
-            tag.m_128405_(strings[18], n);
+        if (path.equals(strings[6]) && tier > 0) {
+            tag.m_128405_(strings[18], tier);
         }
         stack.m_41751_(tag);
         return stack;
@@ -164,9 +164,9 @@ public class ItemTypeUtil {
         public final String key;
         public final int tier;
 
-        public Selection(String s, int n) {
-            this.key = s;
-            this.tier = n;
+        public Selection(String key, int tier) {
+            this.key = key;
+            this.tier = tier;
         }
     }
 }

@@ -68,17 +68,17 @@ public class ItemVariantUtil {
         return new Selection(variant, tier);
     }
 
-    public static Item getItem(ItemTier itemTier, String string) {
-        String[] ids = variants.get(string);
+    public static Item getItem(ItemTier variant, String key) {
+        String[] ids = variants.get(key);
         if (ids == null) {
             ids = variants.get(strings[30]);
         }
-        String path = ids[itemTier.ordinal()];
+        String path = ids[variant.ordinal()];
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(strings[1], path));
     }
 
-    public static ItemStack createStack(ItemTier object, String string, int n) {
-        Item item = ItemVariantUtil.getItem(object, string);
+    public static ItemStack createStack(ItemTier variant, String key, int tier) {
+        Item item = getItem(variant, key);
         if (item == null) {
             return ItemStack.f_41583_;
         }
@@ -86,9 +86,9 @@ public class ItemVariantUtil {
         String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
         CompoundTag tag = new CompoundTag();
         if (path.equals(strings[7])) {
-            tag.m_128405_(strings[27], n);
+            tag.m_128405_(strings[27], tier);
         } else if (path.equals(strings[4])) {
-            tag.m_128405_(strings[19], n);
+            tag.m_128405_(strings[19], tier);
         }
         stack.m_41751_(tag);
         return stack;
@@ -151,20 +151,20 @@ public class ItemVariantUtil {
         }
         strings = decoded;
         variants = new HashMap<>();
-        ItemVariantUtil.variants.put(ItemVariantUtil.strings[30], new String[]{ItemVariantUtil.strings[15], ItemVariantUtil.strings[16], ItemVariantUtil.strings[10]});
-        ItemVariantUtil.variants.put(ItemVariantUtil.strings[2], new String[]{ItemVariantUtil.strings[6], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
-        ItemVariantUtil.variants.put(ItemVariantUtil.strings[3], new String[]{ItemVariantUtil.strings[17], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
-        ItemVariantUtil.variants.put(ItemVariantUtil.strings[29], new String[]{ItemVariantUtil.strings[20], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
-        ItemVariantUtil.variants.put(ItemVariantUtil.strings[11], new String[]{ItemVariantUtil.strings[28], ItemVariantUtil.strings[7], ItemVariantUtil.strings[4]});
+        variants.put(strings[30], new String[]{strings[15], strings[16], strings[10]});
+        variants.put(strings[2], new String[]{strings[6], strings[7], strings[4]});
+        variants.put(strings[3], new String[]{strings[17], strings[7], strings[4]});
+        variants.put(strings[29], new String[]{strings[20], strings[7], strings[4]});
+        variants.put(strings[11], new String[]{strings[28], strings[7], strings[4]});
     }
 
     public static class Selection {
         public final String key;
         public final int tier;
 
-        public Selection(String s, int n) {
-            this.key = s;
-            this.tier = n;
+        public Selection(String key, int tier) {
+            this.key = key;
+            this.tier = tier;
         }
     }
 }

@@ -107,25 +107,25 @@ public class ItemVariantUtil2 {
 		ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
 		return id == null ? new Classification(STRINGS[31], 0)
 				: id.m_135827_().equals(STRINGS[25]) || id.m_135827_().equals(STRINGS[2])
-						? classify1(stack, id.m_135815_())
+						? classifyPath(stack, id.m_135815_())
 						: new Classification(STRINGS[31], 0);
 	}
 
-	static Classification classify1(ItemStack stack, String p) {
+	static Classification classifyPath(ItemStack stack, String path) {
 
 		String key = STRINGS[31];
 		int level = 0;
 
-		if (p.contains(STRINGS[19])) {
+		if (path.contains(STRINGS[19])) {
 			key = STRINGS[14];
 			level = 1;
-		} else if (p.contains(STRINGS[28])) {
+		} else if (path.contains(STRINGS[28])) {
 			key = STRINGS[29];
 			level = 2;
-		} else if (p.contains(STRINGS[20])) {
+		} else if (path.contains(STRINGS[20])) {
 			key = STRINGS[27];
 			level = 3;
-		} else if (p.contains(STRINGS[15])) {
+		} else if (path.contains(STRINGS[15])) {
 			key = STRINGS[17];
 			level = 4;
 		} else {
@@ -159,28 +159,28 @@ public class ItemVariantUtil2 {
 		return new Classification(key, level);
 	}
 
-	public static Item getItem(ShovelVariant sv, String key) {
-		String name = ITEMS_BY_KEY.getOrDefault(key, ITEMS_BY_KEY.get(STRINGS[11]))[sv.ordinal()];
+	public static Item getItem(ShovelVariant variant, String key) {
+		String name = ITEMS_BY_KEY.getOrDefault(key, ITEMS_BY_KEY.get(STRINGS[11]))[variant.ordinal()];
 		return ForgeRegistries.ITEMS.getValue(new ResourceLocation(STRINGS[8], name));
 	}
 
-	public static ItemStack createStack(ShovelVariant sv, String key, int price) {
-		Item i = getItem(sv, key);
-		if (i == null)
+	public static ItemStack createStack(ShovelVariant variant, String key, int level) {
+		Item item = getItem(variant, key);
+		if (item == null)
 			return ItemStack.f_41583_;
-		ItemStack is = new ItemStack(i);
-		ResourceLocation rl = ForgeRegistries.ITEMS.getKey(i);
-		String n = rl.m_135815_();
+		ItemStack stack = new ItemStack(item);
+		ResourceLocation rl = ForgeRegistries.ITEMS.getKey(item);
+		String path = rl.m_135815_();
 		CompoundTag tag = new CompoundTag();
-		if (n.equals(STRINGS[12])) {
-			if (price > 0)
-				tag.m_128405_(STRINGS[6], price);
-		} else if (n.equals(STRINGS[21])) {
-			if (price > 0)
-				tag.m_128405_(STRINGS[0], price);
+		if (path.equals(STRINGS[12])) {
+			if (level > 0)
+				tag.m_128405_(STRINGS[6], level);
+		} else if (path.equals(STRINGS[21])) {
+			if (level > 0)
+				tag.m_128405_(STRINGS[0], level);
 		}
-		is.m_41751_(tag);
-		return is;
+		stack.m_41751_(tag);
+		return stack;
 	}
 
 	public static class Classification {

@@ -135,23 +135,23 @@ public class ItemVariants {
      *
      * @param armorVariant 版本
      * @param baseName     装备基本名称
-     * @param armorType    盔甲类型
+     * @param level        装备等级
      * @return 生成的 ItemStack
      */
-    public static ItemStack createStack(ArmorVariant armorVariant, String baseName, int armorType) {
-        Item itemStack = findItem(armorVariant, baseName);
-        if (itemStack == null)
+    public static ItemStack createStack(ArmorVariant armorVariant, String baseName, int level) {
+        Item item = findItem(armorVariant, baseName);
+        if (item == null)
             return ItemStack.f_41583_;
-        ItemStack stack = new ItemStack(itemStack);
-        ResourceLocation itemKey = ForgeRegistries.ITEMS.getKey(itemStack);
+        ItemStack stack = new ItemStack(item);
+        ResourceLocation itemKey = ForgeRegistries.ITEMS.getKey(item);
         String itemId = itemKey.m_135815_();
         String variantName;
         String rendererPath;
         CompoundTag baseNBT = new CompoundTag();
         if (itemId.equals(strings[36])) {
-            baseNBT.m_128405_(strings[19], armorType + 1);
+            baseNBT.m_128405_(strings[19], level + 1);
         } else if (itemId.equals(strings[11])) {
-            baseNBT.m_128405_(strings[1], armorType + 1);
+            baseNBT.m_128405_(strings[1], level + 1);
         }
         // 默认值
         variantName = strings[26];
@@ -188,13 +188,13 @@ public class ItemVariants {
          */
         public final String path;
         /**
-         * 装备版本
+         * 装备等级
          */
-        public final int variant;
+        public final int level;
 
-        public VariantMatch(String path, int variant) {
+        public VariantMatch(String path, int level) {
             this.path = path;
-            this.variant = variant;
+            this.level = level;
         }
     }
 

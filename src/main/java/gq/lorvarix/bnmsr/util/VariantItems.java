@@ -165,18 +165,18 @@ public class VariantItems {
     /**
      * 根据变体及类型获取物品
      */
-    public static Item getItem(ItemVariant iconType, String type) {
+    public static Item getItem(ItemVariant variant, String type) {
         String[] ids = variants.get(type);
         if(ids == null) ids = variants.get(keys[24]);
-        String id = ids[iconType.ordinal()];
+        String id = ids[variant.ordinal()];
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(keys[41], id));
     }
 
     /**
      * 创建物品堆
      */
-    public static ItemStack createStack(ItemVariant iconType, String type, int level) {
-        Item base = getItem(iconType, type);
+    public static ItemStack createStack(ItemVariant variant, String type, int level) {
+        Item base = getItem(variant, type);
         if (base == null) return ItemStack.f_41583_;
         ItemStack ret = new ItemStack(base);
         String path = ForgeRegistries.ITEMS.getKey(base).m_135815_();

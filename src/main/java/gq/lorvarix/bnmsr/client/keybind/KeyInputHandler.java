@@ -289,7 +289,7 @@ public class KeyInputHandler {
                 List<WheelOption> options = new ArrayList<>();
 
                 for (ArmorVariant variant : ArmorVariant.values()) {
-                    ItemStack icon = ItemVariants.createStack(variant, variantMatch.path, variantMatch.variant);
+                    ItemStack icon = ItemVariants.createStack(variant, variantMatch.path, variantMatch.level);
                     if (variant == ArmorVariant.BOX && !isBoxAvailable(mc.f_91074_, mc.f_91073_)) continue;
                     options.add(new OrangeOption(variant, icon));
                 }
