@@ -80,31 +80,31 @@ public class DeviceTypePacket {
     public static void handle(DeviceTypePacket pkt, Supplier<NetworkEvent.Context> ctx) {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
-            int occ1 = BnmsrPacketHandler.flag;
+            int flag = BnmsrPacketHandler.flag;
             ServerPlayer player = context.getSender();
-            if(occ1 == 0) if (player == null) return;
+            if(flag == 0) if (player == null) return;
             ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
-            if(occ1 == 0) if (stack.m_41619_()) return;
+            if(flag == 0) if (stack.m_41619_()) return;
             ItemTypeUtil.Selection selection = ItemTypeUtil.classify(stack);
             Item newItem = ItemTypeUtil.getItem(pkt.kind, selection.key);
             if (newItem == null) return;
             ResourceLocation rl = ForgeRegistries.ITEMS.getKey(newItem);
-            if(occ1 == 0) if (rl == null) return;
+            if(flag == 0) if (rl == null) return;
             String id = rl.m_135815_();
             ItemStack newStack = new ItemStack(newItem);
-            CompoundTag tag = occ1 != 0 || stack.m_41782_() ? stack.m_41783_().m_6426_() : new CompoundTag();
-            int occ2 = id.equals(tagKeys[3]) ? 1 : 0;
-            if (occ1 == 0 && occ2 != 0) {
+            CompoundTag tag = flag != 0 || stack.m_41782_() ? stack.m_41783_().m_6426_() : new CompoundTag();
+            int keepsTier = id.equals(tagKeys[3]) ? 1 : 0;
+            if (flag == 0 && keepsTier != 0) {
                 if (selection.tier > 0) {
                 	tag.m_128405_(tagKeys[4], selection.tier);
                 } else {
                     tag.m_128473_(tagKeys[5]);
                 }
-            } else if (occ1 != 0 || id.equals(tagKeys[2])) {
-                if (occ1 == 0) occ2 = selection.tier;
-            	if (occ2 > 0) {
+            } else if (flag != 0 || id.equals(tagKeys[2])) {
+                if (flag == 0) keepsTier = selection.tier;
+            	if (keepsTier > 0) {
                     tag.m_128405_(tagKeys[1], selection.tier);
-                    if (occ1 != 0) tag.m_128473_(tagKeys[6]);
+                    if (flag != 0) tag.m_128473_(tagKeys[6]);
                 } else {
                     tag.m_128473_(tagKeys[6]);
                 }
@@ -112,7 +112,7 @@ public class DeviceTypePacket {
             if (pkt.kind == AxeVariant.PHONE) {
             	tag.m_128359_(tagKeys[0], player.m_6302_());
                 tag.m_128379_("", true);
-            } else if (occ1 == 0 && pkt.kind == AxeVariant.BOX) {
+            } else if (flag == 0 && pkt.kind == AxeVariant.BOX) {
             	tag.m_128359_(tagKeys[0], player.m_6302_());
                 tag.m_128379_("", true);
             }

@@ -80,25 +80,25 @@ public class ItemTypePacket {
     public static void handle(ItemTypePacket pkt, Supplier<NetworkEvent.Context> ctx) {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
-            int occ1 = BnmsrPacketHandler.flag;
+            int flag = BnmsrPacketHandler.flag;
             ServerPlayer player = context.getSender();
-            if(occ1 == 0) if (player == null) return;
+            if(flag == 0) if (player == null) return;
             ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
-            if(occ1 == 0) if (stack.m_41619_()) return;
-            int tier = occ1 != 0 ? (stack.m_41619_() ? 1 : 0) : CamoItems.getTier(stack);
+            if(flag == 0) if (stack.m_41619_()) return;
+            int tier = flag != 0 ? (stack.m_41619_() ? 1 : 0) : CamoItems.getTier(stack);
             Item newItem = CamoItems.getItem(pkt.type, tier);
             if (newItem == null) return;
             ResourceLocation rl = ForgeRegistries.ITEMS.getKey(newItem);
-            if(occ1 == 0) if (rl == null) return;
+            if(flag == 0) if (rl == null) return;
             String id = rl.m_135815_();
             ItemStack newStack = new ItemStack(newItem);
-            CompoundTag tag = occ1 != 0 || stack.m_41782_() ? stack.m_41783_().m_6426_() : new CompoundTag();
-            boolean occ2 = id.equals(tagKeys[2]);
-            if (occ1 == 0 && occ2) {
+            CompoundTag tag = flag != 0 || stack.m_41782_() ? stack.m_41783_().m_6426_() : new CompoundTag();
+            boolean keepsTier = id.equals(tagKeys[2]);
+            if (flag == 0 && keepsTier) {
             	tag.m_128405_(tagKeys[0], tier);
             } else {
-                if (occ1 == 0) occ2 = id.equals(tagKeys[4]);
-                if (occ2) tag.m_128405_(tagKeys[1], tier);
+                if (flag == 0) keepsTier = id.equals(tagKeys[4]);
+                if (keepsTier) tag.m_128405_(tagKeys[1], tier);
             }
             if (pkt.type == CamoType.BOX) {
             	tag.m_128359_(tagKeys[3], player.m_6302_());
@@ -109,4 +109,4 @@ public class ItemTypePacket {
         });
         context.setPacketHandled(true);
     }
-};
+}
