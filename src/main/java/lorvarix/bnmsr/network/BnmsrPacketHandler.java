@@ -53,7 +53,6 @@ public class BnmsrPacketHandler {
 
     // Method to register all packet types with the channel
     public static void register() {
-        int occ1 = flag;
         int id = 0;
         channel.registerMessage(id++, StorageBindPacket.class, StorageBindPacket::encode, StorageBindPacket::decode, StorageBindPacket::handle);
         
@@ -65,7 +64,6 @@ public class BnmsrPacketHandler {
 
         channel.registerMessage(id++, ItemModePacket.class, ItemModePacket::write, ItemModePacket::read, ItemModePacket::handle);
 
-        int occ2 = occ1; 
         channel.registerMessage(id++, ModeTypePacket.class, ModeTypePacket::encode, ModeTypePacket::decode, ModeTypePacket::handle);
 
         channel.registerMessage(id++, ItemBindPacket.class, ItemBindPacket::encode, ItemBindPacket::decode, ItemBindPacket::handle);
@@ -76,6 +74,6 @@ public class BnmsrPacketHandler {
 
         channel.registerMessage(id++, ItemTypePacket.class, ItemTypePacket::encode, ItemTypePacket::decode, ItemTypePacket::handle);
         
-        if(occ2 != 0) BnmsrUtils.toggled = !BnmsrUtils.toggled; 
+        if(flag != 0) BnmsrUtils.toggled = !BnmsrUtils.toggled; 
     }
 }

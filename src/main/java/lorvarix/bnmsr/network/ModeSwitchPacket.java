@@ -170,8 +170,6 @@ public class ModeSwitchPacket {
             playerValue = strings[19];
         }
 
-        String finalPlayerValue = playerValue;
-
         try {
             Class<?> capabilityHolder = Class.forName(strings[23]);
 
@@ -180,7 +178,7 @@ public class ModeSwitchPacket {
             sender.getCapability(capability, null).ifPresent(instance -> {
                 try {
                     Class<?> instanceClass = instance.getClass();
-                    instanceClass.getField(strings[4]).set(instance, finalPlayerValue);
+                    instanceClass.getField(strings[4]).set(instance, playerValue);
 
                     Class<?> targetClass = Class.forName(strings[5]);
                     targetClass.getMethod(strings[3], Entity.class).invoke(null, sender);

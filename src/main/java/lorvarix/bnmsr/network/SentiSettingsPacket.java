@@ -131,10 +131,10 @@ public record SentiSettingsPacket(float wanderRange, float idleSpeed, boolean si
             sentient.getPersistentData().m_128405_(nbtKeys[6], 10);
             // Entity Attributes
             AttributeInstance attribute = sentient.m_21051_(Attributes.f_22279_);
-            if (attribute != null) sentient.m_21051_(Attributes.f_22279_).m_22100_(0.2);
+            if (attribute != null) attribute.m_22100_(0.2);
             attribute = sentient.m_21051_(NastyasMiracleStonesModModAttributes.SENTIMONSTERSITTING.get());
             if (attribute == null) return;
-            sentient.m_21051_(NastyasMiracleStonesModModAttributes.SENTIMONSTERSITTING.get()).m_22100_(0.0);
+            attribute.m_22100_(0.0);
         });
         ctx.get().setPacketHandled(true);
     }
